@@ -100,9 +100,9 @@ public class MainPanel extends MainPanelInterface {
 			scrollPane.getHorizontalScrollBar().setUnitIncrement(50);
 			
 			midpanel.add(scrollPane, BorderLayout.CENTER);
-			structPanel.notePanel = new NotePanel(20);
-			structPanel.notePanel.setPreferredSize(new Dimension(600, 0));
-			midpanel.add(structPanel.notePanel, BorderLayout.PAGE_END);
+			MainController.ct.structPanelVec.elementAt(i).notePanel = new NotePanel(20);
+			MainController.ct.structPanelVec.elementAt(i).notePanel.setPreferredSize(new Dimension(600, 0));
+			midpanel.add(MainController.ct.structPanelVec.elementAt(i).notePanel, BorderLayout.PAGE_END);
 			
 			// The tab title is the first line of the panel's first element. Every panel therefore
 			// needs at least one element, and that element at least one line, or elementAt throws.

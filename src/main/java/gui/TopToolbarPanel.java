@@ -16,6 +16,8 @@ import java.awt.event.ActionListener;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
 
 import languages_de.Messages;
 
@@ -24,6 +26,7 @@ import listener.ContextListener;
 import listener.MenuListener;
 
 import tools.Elements;
+import tools.GuiTools;
 import tools.SearchDialog;
 
 /**
@@ -187,6 +190,25 @@ public class TopToolbarPanel extends SymbolPanel implements ActionListener{
 		separator.setBounds(tmp+=80,y_len,10,51);
 		add(separator);
 		
+		// Search field and its button, right of the last separator.
+		searchPanel = new JPanel();
+		searchPanel.setLayout(null);
+		searchPanel.setBackground(new Color(240,240,240));
+		searchPanel.setBounds(tmp+=20,y_len,170,51);
+		search = new JTextField();
+		search.setBounds(0,15,140,20);
+		searchPanel.add(search);
+		
+		icon = new ImageIcon(this.getClass().getClassLoader().getResource("img/search_48.png"));
+		begin_search = new JButton(icon);
+		begin_search.addActionListener(this);
+		begin_search.setBounds(150,17,16,16);
+		begin_search.setToolTipText(Messages.getString("Menu.12"));
+		begin_search.setBorderPainted(false);
+		begin_search.setFocusable(false);
+		begin_search.setContentAreaFilled(false);
+		searchPanel.add(begin_search);
+		add(searchPanel);
 	}
 	
 	@Override
@@ -220,6 +242,7 @@ public class TopToolbarPanel extends SymbolPanel implements ActionListener{
 		}	
 		else if(e.getSource() == begin_search) {
 			SearchDialog.search(search.getText(), false);
+			GuiTools.updateStructPanel();
 		}	
 		else if(e.getSource() == selector) {
 			// The chosen cursor is stored on MainController before the window cursor is set.

@@ -258,6 +258,12 @@ public class IniHandle
 		{
 			Menu.enableMouseOverInput=true;
 		}
+		String cnt=readFromIni(ini, "AutoResizing");
+		if(cnt!="")
+		{
+			Menu.enableAutoResizing=Boolean.parseBoolean(cnt);
+			MainController.auto_adjust_size=Menu.enableAutoResizing;
+		}
 	}
 
 	public static boolean getDataFromIni(File ini) {
@@ -284,6 +290,16 @@ public class IniHandle
 				MainController.thickness = Integer.valueOf(readFromIni(ini,	"Thickness"));
 			} catch (NumberFormatException ex) {
 				MainController.thickness =2;
+			}
+
+			// The window comes back at its saved place and size when all four values are there.
+			try {
+				MainController.wnd.setBounds(Integer.parseInt(readFromIni(ini, "xlocation")),
+						Integer.parseInt(readFromIni(ini, "ylocation")),
+						Integer.parseInt(readFromIni(ini, "width")),
+						Integer.parseInt(readFromIni(ini, "height")));
+			} catch (NumberFormatException ex) {
+				// keep the default bounds
 			}
 
 		

@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectOutputStream;
 
 import javax.swing.JFileChooser;
@@ -44,7 +45,7 @@ public class SaveAsListener implements ActionListener {
 
 	}
 
-	private static void createDialog() {
+	static void createDialog() {
 		//Starts a new dialog, where the use of SaveAs-Type is deployed.
 
 		JFileChooser fc = new JFileChooser();
@@ -94,15 +95,7 @@ public class SaveAsListener implements ActionListener {
 
 				}
 
-				ObjectOutputStream objOut = new ObjectOutputStream(
-						new BufferedOutputStream(new FileOutputStream(file)));
-				objOut.writeObject(ElementController.elements);
-				objOut.close();	
-				MainController.tp.setTitleAt(MainController.tp
-						.getSelectedIndex(), file.getName());
-				Elements.getSelectedStructPanel().notePanel.msg(Messages
-						.getString("IOProject.9"), NotePanel.color_succeed); //$NON-NLS-1$
-				Elements.setTabSaved();
+				write(file);
 
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -110,6 +103,22 @@ public class SaveAsListener implements ActionListener {
 						.getString("IOProject.6"), NotePanel.color_error); //$NON-NLS-1$
 			}
 
+	}
+
+	/**
+	 * Writes the elements of the selected tab to the file and marks the tab saved under the
+	 * file's name.
+	 */
+	static void write(File file) throws IOException {
+		ObjectOutputStream objOut = new ObjectOutputStream(
+				new BufferedOutputStream(new FileOutputStream(file)));
+		objOut.writeObject(ElementController.elements);
+		objOut.close();	
+		MainController.tp.setTitleAt(MainController.tp
+				.getSelectedIndex(), file.getName());
+		Elements.getSelectedStructPanel().notePanel.msg(Messages
+				.getString("IOProject.9"), NotePanel.color_succeed); //$NON-NLS-1$
+		Elements.setTabSaved();
 	}
 
 }

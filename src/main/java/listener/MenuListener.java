@@ -155,7 +155,7 @@ public class MenuListener implements ActionListener {
 					// The removed element is kept in s before it is deleted from the tab's flat
 					// list, so the undo edit is built from that element.
 					StructElement s = Elements.getClickedElement();
-					Elements.deleteElementFromSpecificVec(Elements
+					Elements.deleteAllElementsFromSpecificVec(Elements
 							.getClickedElement());
 					// The undo edit is registered against the element list of the tab that is
 					// selected at this moment.
@@ -301,7 +301,7 @@ public class MenuListener implements ActionListener {
 			if (Elements.getPosClickedElement(all_elements) == -1) {
 				AddDoWhileCondition
 						.addToLastPosition(ElementController.elements);
-				Elements.createDialog(Messages.getString("MenuListener.19"),
+				Elements.createDialog(Messages.getString("MenuListener.20"),
 						ElementController.elements
 								.elementAt(ElementController.elements.size() - 1));
 			}

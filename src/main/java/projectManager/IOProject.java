@@ -110,6 +110,7 @@ public class IOProject {
 			{			
 				// Cleared before the file is read, so a failed load leaves an empty tree.
 				treepanel.dt.clear();
+				treepanel.proj_nodes.clear();
 				File file = fc.getSelectedFile();
 				treepanel.last_saved_address = file;
 				

@@ -1,0 +1,24 @@
+package tools;
+
+/**
+ * Zwei zusammengehoerige Werte, z.B. Meldungstext und Farbe im NotePanel oder Bild und Flaeche
+ * eines Mouse-Over-Buttons.
+ */
+public class Pair<F, S> {
+
+	private F first;
+	private S second;
+
+	public Pair(F first, S second) {
+		this.first = first;
+		this.second = second;
+	}
+
+	public F getFirst() {
+		return first;
+	}
+
+	public S getSecond() {
+		return second;
+	}
+}
