@@ -95,7 +95,7 @@ public class SearchDialog extends JFrame implements ActionListener
 		else if(e.getSource() == rbutton)
 		{
 			// Old marks are cleared first, so only the current matches end up marked.
-			Elements.resetClickedElements(ElementController.elements);
+			Elements.resetAllClickedElements();
 			// replace everything in every structelement
 			Vector<StructElement> all = Elements.getAllElements(ElementController.elements);
 			for(int i = 0; i < all.size(); i++)
@@ -163,7 +163,7 @@ public class SearchDialog extends JFrame implements ActionListener
 	
 	public static void search(String search, boolean case_sensitive)
 	{
-		Elements.resetClickedElements(ElementController.elements);
+		Elements.resetAllClickedElements();
 		// search everything in every structelement
 		Vector<StructElement> all = Elements.getAllElements(ElementController.elements);
 		for(int i = 0; i < all.size(); i++)

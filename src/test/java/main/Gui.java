@@ -13,6 +13,8 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
@@ -116,6 +118,13 @@ public final class Gui {
 		return null;
 	}
 
+	/** All components of the given type below c, in order. */
+	public static <T extends Component> List<T> all(Component c, Class<T> type) {
+		List<T> list = new ArrayList<T>();
+		find(c, type, t -> !list.add(t));
+		return list;
+	}
+
 	/** The visible window (frame or dialog) holding a component of the given type and test. */
 	public static <T extends Component> T inWindow(Class<T> type, Predicate<T> p) {
 		for (Window w : Window.getWindows()) {
@@ -142,9 +151,7 @@ public final class Gui {
 			JOptionPane pane = inWindow(JOptionPane.class, p -> true);
 			if (input != null)
 				find(pane, JTextField.class, t -> true).setText(input);
-			java.util.List<AbstractButton> buttons = new java.util.ArrayList<AbstractButton>();
-			find(pane, AbstractButton.class, b -> !buttons.add(b));
-			buttons.get(button).doClick();
+			all(pane, AbstractButton.class).get(button).doClick();
 		});
 	}
 
