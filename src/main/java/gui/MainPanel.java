@@ -109,6 +109,8 @@ public class MainPanel extends MainPanelInterface {
 			MainController.tp.addTab(MainController.ct.structPanelVec.elementAt(i).specific_vec.elementAt(0).getLine(0), midpanel);
 			MainController.tp.setTabComponentAt(i, new ButtonTabComponent(MainController.tp));
 			if(!MainController.ct.structPanelVec.elementAt(i).isSaved()) Elements.setTabUnSaved(i);
+			// The tab of the active diagram stays the selected one.
+			if(MainController.ct.structPanelVec.elementAt(i).specific_vec == ElementController.elements) MainController.tp.setSelectedIndex(i);
 		}
 		
 		// As in the constructor, the listener is added only after all tabs exist, so rebuilding

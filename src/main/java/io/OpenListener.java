@@ -109,9 +109,9 @@ public class OpenListener implements ActionListener {
 				MainController.ct.structPanelVec.elementAt(MainController.tp.getSelectedIndex()).font = ElementController.elements
 						.elementAt(0).getFont();
 			
+			Elements.setTabSaved();
 			MainController.tp.setTitleAt(MainController.tp.getSelectedIndex(),
 					file.getName());
-			Elements.setTabSaved();
 			MainController.ct.structPanelVec.elementAt(MainController.tp.getSelectedIndex()).setBounds(1,1,1,1);
 			GuiTools.updateScrollBar();
 			ElementController.buttons.clear();

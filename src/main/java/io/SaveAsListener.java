@@ -114,11 +114,12 @@ public class SaveAsListener implements ActionListener {
 				new BufferedOutputStream(new FileOutputStream(file)));
 		objOut.writeObject(ElementController.elements);
 		objOut.close();	
+		// Marked saved first, while the title still carries its "*", so the panel is marked too.
+		Elements.setTabSaved();
 		MainController.tp.setTitleAt(MainController.tp
 				.getSelectedIndex(), file.getName());
 		Elements.getSelectedStructPanel().notePanel.msg(Messages
 				.getString("IOProject.9"), NotePanel.color_succeed); //$NON-NLS-1$
-		Elements.setTabSaved();
 	}
 
 }

@@ -1,0 +1,57 @@
+package main;
+
+import controller.MainController;
+
+import elements.StructElement;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Toolkit;
+import java.awt.datatransfer.StringSelection;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JCheckBox;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+
+import languages_de.Messages;
+
+import org.junit.Test;
+
+/**
+ * J16: text pasted with Ctrl+V goes through the clipboard transformation rules.
+ */
+public class TransformTest {
+
+	private static String paste(StructElement e) throws Exception {
+		Gui.edt(() -> Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("a = new B();"), null));
+		Gui.click(e, 0);
+		Gui.key(KeyEvent.VK_V, (char) 22, KeyEvent.CTRL_DOWN_MASK);
+		return e.getLine(0);
+	}
+
+	@Test
+	public void pastedTextGoesThroughTheRules() throws Exception {
+		Gui.start();
+		assertEquals("a \u2190  B()\n", paste(Gui.el(1)));
+
+		// A rule added in the dialog applies after OK.
+		Gui.menu("TransformDialog.4");
+		JTable table = Gui.call(() -> Gui.inWindow(JTable.class, t -> true));
+		Gui.edt(() -> Gui.find(MainController.tcc.getJMenuBar(), JMenuItem.class,
+				m -> m.getText().equals(Messages.getString("TransformDialog.1"))).doClick());
+		Gui.edt(() -> {
+			table.setValueAt("B", 3, 0);
+			table.setValueAt("C", 3, 1);
+		});
+		Gui.press(Messages.getString("ColorChooseDialog.5"));
+		Gui.edt(MainController.ct.bottomToolbarPanel.statement::doClick);
+		assertEquals("a \u2190  C()\n", paste(Gui.el(2)));
+
+		// Switched off, the text is pasted as it is.
+		Gui.menu("TransformDialog.4");
+		Gui.edt(() -> Gui.inWindow(JCheckBox.class, c -> true).doClick());
+		Gui.edt(MainController.ct.bottomToolbarPanel.statement::doClick);
+		assertEquals("a = new B();\n", paste(Gui.el(3)));
+	}
+}
