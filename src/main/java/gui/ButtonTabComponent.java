@@ -40,6 +40,8 @@ public class ButtonTabComponent extends JPanel implements ActionListener {
 		};
 		label.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 5));
 		add(label);
+		// A changed title may need more room.
+		pane.addPropertyChangeListener("indexForTitle", e -> label.revalidate());
 
 		JButton close = new JButton("x");
 		close.setMargin(new Insets(0, 0, 0, 0));
