@@ -155,6 +155,9 @@ public class MenuListener implements ActionListener {
 					// The removed element is kept in s before it is deleted from the tab's flat
 					// list, so the undo edit is built from that element.
 					StructElement s = Elements.getClickedElement();
+					// Undo puts it back where it stood, also an element that no Add* class placed.
+					s.setSuperVec(vec);
+					s.setUndopos(Math.max(tmppos, 0));
 					Elements.deleteAllElementsFromSpecificVec(Elements
 							.getClickedElement());
 					// The undo edit is registered against the element list of the tab that is

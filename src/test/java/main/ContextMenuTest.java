@@ -77,6 +77,17 @@ public class ContextMenuTest {
 		assertEquals("Struktogramm", Gui.el(0).getLine(0));
 		assertEquals(1, d.getLeftVector().size());
 
+		// The decision's own first branch element is put back in its place.
+		StructElement first = d.getLeftVector().elementAt(0);
+		Gui.click(first, 0);
+		Gui.edt(MainController.ct.bottomToolbarPanel.statement::doClick);
+		Gui.click(first, 0);
+		Gui.menu("Menu.10");
+		assertEquals(1, d.getLeftVector().size());
+		Gui.menu("Menu.49");
+		assertSame(first, d.getLeftVector().elementAt(0));
+		assertEquals(2, d.getLeftVector().size());
+
 		// An insertion is undone and redone.
 		Gui.edt(Elements::resetAllClickedElements);
 		Gui.edt(MainController.ct.bottomToolbarPanel.call::doClick);
