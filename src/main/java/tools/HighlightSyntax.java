@@ -15,6 +15,11 @@ import java.util.regex.Pattern;
  */
 public class HighlightSyntax {
 
+	/**
+	 * Compiled once per keyword, because the diagram is repainted on every mouse move.
+	 */
+	private static HashMap<String, Pattern> patterns = new HashMap<String, Pattern>();
+
 	private HighlightSyntax() {
 	}
 
@@ -29,7 +34,7 @@ public class HighlightSyntax {
 				for (String keyword : entry.getValue()) {
 					if (keyword.isEmpty() || keyword.startsWith("<QUOTE") != (pass == 1))
 						continue;
-					Matcher m = pattern(keyword).matcher(text);
+					Matcher m = patterns.computeIfAbsent(keyword, HighlightSyntax::pattern).matcher(text);
 					while (m.find()) {
 						g.drawString(m.group(), x + fm.stringWidth(text.substring(0, m.start())), y);
 					}
