@@ -259,7 +259,7 @@ public class IniHandle
 			Menu.enableMouseOverInput=true;
 		}
 		String cnt=readFromIni(ini, "AutoResizing");
-		if(cnt!="")
+		if(!cnt.isEmpty())
 		{
 			Menu.enableAutoResizing=Boolean.parseBoolean(cnt);
 			MainController.auto_adjust_size=Menu.enableAutoResizing;

@@ -3,7 +3,6 @@ package listener;
 import controller.ElementController;
 import controller.MainController;
 
-import elements.ElementInterface;
 import elements.Instruction;
 import elements.StructElement;
 
@@ -124,10 +123,9 @@ public class ContextListener extends MenuListener {
 	private static StructElement copyOf(StructElement original) {
 		StructElement copy = original.clone();
 		copy.cnt = (Vector<String>) original.cnt.clone();
-		Vector<StructElement> elements = new Vector<StructElement>();
-		elements.add(copy);
-		if (((ElementInterface) copy).getAllElements() != null)
-			elements.addAll(((ElementInterface) copy).getAllElements());
+		Vector<StructElement> one = new Vector<StructElement>();
+		one.add(copy);
+		Vector<StructElement> elements = Elements.getElements(one);
 		for (int i = 0; i < elements.size(); i++) {
 			elements.elementAt(i).createNewMouseOverEvent();
 			elements.elementAt(i).setClicked(false);
