@@ -88,17 +88,16 @@ public class OpenListener implements ActionListener {
 	 * This method actually opens a specific file.
 	 * @param file file to be opened
 	 */
-	public static void open(File file)
+	public static void open(File file) throws Exception
 	{
 		try {
-			MainController.ct.structPanelVec.elementAt(MainController.tp.getSelectedIndex()).last_save_adress=file;
-			
 			ObjectInputStream objIn = new ObjectInputStream(
 					new BufferedInputStream(new FileInputStream(file)));
 
 			Vector<StructElement> vec;
 			vec = (Vector<StructElement>) objIn.readObject();
 			objIn.close();
+			MainController.ct.structPanelVec.elementAt(MainController.tp.getSelectedIndex()).last_save_adress=file;
 
 			MainController.ct.structPanelVec.elementAt(MainController.tp.getSelectedIndex()).specific_vec = vec;
 			MainController.ct.structPanelVec.elementAt(MainController.tp.getSelectedIndex()).specific_vec_allElements=Elements.getElements(MainController.ct.structPanelVec.elementAt(MainController.tp.getSelectedIndex()).specific_vec);
@@ -120,6 +119,7 @@ public class OpenListener implements ActionListener {
 			ex.printStackTrace();
 			Elements.getSelectedStructPanel().notePanel.msg(Messages
 					.getString("IOProject.16"), NotePanel.color_error);
+			throw ex;
 		}
 	}
 

@@ -619,6 +619,7 @@ public class MenuListener implements ActionListener {
 
 		Instruction title = new Instruction(30, 30, 300, 40, Messages
 				.getString("MenuListener.34"));
+		Elements.deleteElementFromSpecificVec(title);
 		title.setBorderPainted(false);
 		title.setBold(true);
 

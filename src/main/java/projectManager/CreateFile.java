@@ -140,7 +140,7 @@ public class CreateFile extends JFrame implements ActionListener{
 			{
 				try{
 					File file = fc.getSelectedFile();
-					tf.setText(file.getAbsolutePath());
+					tf.setText(file.getName());
 				}
 				catch(Exception ex){
 					ex.printStackTrace();

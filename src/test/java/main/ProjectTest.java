@@ -121,5 +121,24 @@ public class ProjectTest {
 		assertEquals("a.str", MainController.tp.getTitleAt(0));
 		assertEquals(2, ElementController.elements.size());
 		assertEquals(elements.Call.class, Gui.el(1).getClass());
+
+		// The new, empty c.str opens under its own name, unsaved, and Save writes to it.
+		DefaultMutableTreeNode c = (DefaultMutableTreeNode) tree.proj_nodes.elementAt(0).getChildAt(1);
+		Gui.edt(() -> tree.dt.getTree().setSelectionPath(new TreePath(c.getPath())));
+		assertEquals("*c.str", MainController.tp.getTitleAt(0));
+		Gui.menu("Menu.3");
+		assertEquals("c.str", MainController.tp.getTitleAt(0));
+		assertTrue(new File(dir, "c.str").length() > 0);
+
+		// A file chosen with "..." is added by its name in the project's folder.
+		Gui.edt(button("TreeMenu.3")::doClick);
+		Gui.later(() -> Gui.inWindow(JButton.class, x -> "...".equals(x.getText())).doClick());
+		Gui.waitFor(() -> Gui.inWindow(JFileChooser.class, x -> true) != null);
+		Gui.edt(() -> {
+			Gui.inWindow(JFileChooser.class, x -> true).setSelectedFile(new File(dir, "d.str"));
+			Gui.inWindow(JFileChooser.class, x -> true).approveSelection();
+		});
+		Gui.press(Messages.getString("CreateFile.3"));
+		assertTrue(new File(dir, "d.str").exists());
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import controller.ElementController;
 import controller.MainController;
@@ -59,6 +60,9 @@ public class TabsFilesTest {
 		assertEquals(3, MainController.tp.getTabCount());
 		assertEquals("*" + Messages.getString("MenuListener.34"), MainController.tp.getTitleAt(2));
 		assertSame(MainController.ct.structPanelVec.elementAt(2).specific_vec, ElementController.elements);
+		// A new tab's title is in its own flat list only, not in the previous tab's.
+		assertFalse(MainController.ct.structPanelVec.elementAt(1).specific_vec_allElements
+				.contains(MainController.ct.structPanelVec.elementAt(2).specific_vec.elementAt(0)));
 
 		Gui.edt(() -> ((ButtonTabComponent) MainController.tp.getTabComponentAt(1)).actionPerformed(null));
 		assertEquals(2, MainController.tp.getTabCount());
@@ -96,14 +100,20 @@ public class TabsFilesTest {
 		assertEquals("saved text", Gui.el(size - 1).getLine(0));
 		assertEquals(file.getName(), MainController.tp.getTitleAt(MainController.tp.getSelectedIndex()));
 
-		// A file that is not a diagram leaves the tab as it was and says so.
-		Gui.menu("Menu.1");
+		// A file that is not a diagram leaves the tab as it was and says so; Save still writes to
+		// the tab's own file.
 		File text = File.createTempFile("text", ".str");
 		Files.write(text.toPath(), "no diagram".getBytes());
-		Gui.edt(() -> OpenListener.open(text));
-		assertEquals(1, ElementController.elements.size());
+		try {
+			Gui.edt(() -> OpenListener.open(text));
+			fail();
+		} catch (java.io.IOException expected) {
+		}
+		assertEquals(size, ElementController.elements.size());
 		JLabel note = Gui.call(() -> Gui.find(Gui.panel().notePanel, JLabel.class, l -> true));
 		Gui.waitFor(() -> Messages.getString("IOProject.16").equals(note.getText()));
+		Gui.menu("Menu.3");
+		assertEquals("no diagram", new String(Files.readAllBytes(text.toPath())));
 	}
 
 	@Test
