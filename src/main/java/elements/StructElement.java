@@ -11,7 +11,6 @@ import java.util.Vector;
 
 import javax.swing.undo.AbstractUndoableEdit;
 
-import listener.MenuListener;
 
 import tools.ElementMouseOverEvent;
 import tools.Elements;
@@ -273,19 +272,18 @@ public abstract class StructElement extends AbstractUndoableEdit implements Seri
 	}
 	
 	/**
-	 * A pending recently_removed_element flag turns one undo into generalRedo and is then cleared,
-	 * so it affects only the next undo. super.undo() is never called.
+	 * Undo and redo act on the element's own state: standing in its super vector it is taken out,
+	 * otherwise it is put back. super.undo() is never called.
 	 */
 	public void undo() {
-		if(MenuListener.recently_removed_element == true) {
-			Elements.generalRedo(this);
-			MenuListener.recently_removed_element = false;
-		} else {
+		if(getSuperVec().contains(this)) {
 			Elements.generalUndo(this);
+		} else {
+			Elements.generalRedo(this);
 		}
 	};
 	public void redo() {
-		Elements.generalRedo(this);
+		undo();
 	};
 	
 }

@@ -68,10 +68,6 @@ public class MenuListener implements ActionListener {
 	 */
 	public static boolean on_off_flag_fullscreen = false;
 	/**
-	 * Flag, das speichert, ob vor Kurzem noch ein Element geloescht wurde.
-	 */
-	public static boolean recently_removed_element = false;
-	/**
 	 * Window size and location saved on entering fullscreen. Both stay null until this instance
 	 * first enters fullscreen.
 	 */
@@ -169,7 +165,6 @@ public class MenuListener implements ActionListener {
 													MainController.tp
 															.getSelectedIndex()).specific_vec_allElements,
 									s));
-					recently_removed_element = true;
 					if (tmppos != -1)
 						vec.elementAt(tmppos - 1).setClicked(true);
 				}

@@ -115,6 +115,9 @@ public class CaseDialog extends JFrame implements ActionListener{
 				}
 			}else if(count<newelement.getElements().size() && count>2){
 				for(int i =newelement.getElements().size();i>count;i--){
+					// The dropped column's elements also leave the tab's flat list, as on a delete.
+					for(int j = 0; j < newelement.getElements().elementAt(i-1).size(); j++)
+						Elements.deleteAllElementsFromSpecificVec(newelement.getElements().elementAt(i-1).elementAt(j));
 					newelement.getElements().removeElementAt(i-1);
 				}
 

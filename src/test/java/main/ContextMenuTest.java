@@ -96,6 +96,22 @@ public class ContextMenuTest {
 		assertFalse(ElementController.elements.contains(call));
 		Gui.menu("Menu.50");
 		assertSame(call, Gui.el(ElementController.elements.size() - 1));
+
+		// Two deletes are undone in turn, each element back at its place; redo deletes again.
+		Gui.edt(MainController.ct.bottomToolbarPanel.statement::doClick);
+		int n = ElementController.elements.size();
+		StructElement a = Gui.el(n - 2), b = Gui.el(n - 1);
+		Gui.click(a, 0);
+		Gui.menu("Menu.10");
+		Gui.click(b, 0);
+		Gui.menu("Menu.10");
+		Gui.menu("Menu.49");
+		Gui.menu("Menu.49");
+		assertSame(a, Gui.el(n - 2));
+		assertSame(b, Gui.el(n - 1));
+		Gui.menu("Menu.50");
+		assertFalse(ElementController.elements.contains(a));
+		assertSame(b, Gui.el(n - 2));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import controller.ElementController;
@@ -103,6 +104,15 @@ public class EditTest {
 		Gui.press(Messages.getString("CaseDialog.3"));
 		assertEquals(6, c.getElements().size());
 		assertEquals("wert", c.getLine(0));
+
+		// Back to three columns: the cells of the dropped ones leave the tab's flat list.
+		StructElement dropped = c.getElements().elementAt(5).elementAt(1);
+		Gui.mouse(MouseEvent.MOUSE_CLICKED, c.getX() + 5, c.getY() + 5, 2, MouseEvent.BUTTON1, 0);
+		Gui.waitFor(() -> Gui.inWindow(JSpinner.class, s -> true) != null);
+		Gui.edt(() -> Gui.inWindow(JSpinner.class, s -> true).setValue(3));
+		Gui.press(Messages.getString("CaseDialog.3"));
+		assertEquals(3, c.getElements().size());
+		assertFalse(Gui.panel().specific_vec_allElements.contains(dropped));
 	}
 
 	@Test
