@@ -69,6 +69,9 @@ public class SettingsTest {
 			IniHandle.getTransformationFromFile(tr);
 			IniHandle.getHighlightingFromFile(hl);
 		});
+		// The X server confirms each move later, so the bounds are compared once the moves settled.
+		Gui.waitFor(() -> bounds.equals(MainController.wnd.getBounds()));
+		Thread.sleep(500);
 		assertEquals(bounds, MainController.wnd.getBounds());
 		assertEquals("en", Messages.locale.getLanguage());
 		assertEquals("yes", Decision.preDefDecision_true);
