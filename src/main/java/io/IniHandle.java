@@ -84,8 +84,7 @@ public class IniHandle
 		if (!ini.exists())
 			return "";
 
-		try {
-			input = new FileInputStream(ini);
+		try (FileInputStream in = input = new FileInputStream(ini)) {
 			reader = new InputStreamReader(input);
 
 			BufferedReader br = new BufferedReader(reader);
@@ -235,7 +234,7 @@ public class IniHandle
 		String lang = readFromIni(ini, "language");
 
 		if (lang.equals("de"))
-			Messages.locale = new Locale("de", "DEU");
+			Messages.locale = new Locale("de", "DE");
 		else if (lang.equals("en"))
 			Messages.locale = new Locale("en", "US");
 

@@ -12,6 +12,7 @@ import java.awt.event.ActionListener;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.util.Vector;
 
@@ -93,10 +94,17 @@ public class OpenListener implements ActionListener {
 		try {
 			ObjectInputStream objIn = new ObjectInputStream(
 					new BufferedInputStream(new FileInputStream(file)));
+			// A diagram is made of elements in vectors, with their colours and fonts; a file that
+			// names any other class is refused before that class is made.
+			objIn.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+					"elements.*;java.util.Vector;java.lang.Object;java.lang.Number;java.lang.Integer;java.awt.Color;java.awt.Font;javax.swing.undo.AbstractUndoableEdit;!*"));
 
 			Vector<StructElement> vec;
-			vec = (Vector<StructElement>) objIn.readObject();
-			objIn.close();
+			try {
+				vec = (Vector<StructElement>) objIn.readObject();
+			} finally {
+				objIn.close();
+			}
 			MainController.ct.structPanelVec.elementAt(MainController.tp.getSelectedIndex()).last_save_adress=file;
 
 			MainController.ct.structPanelVec.elementAt(MainController.tp.getSelectedIndex()).specific_vec = vec;

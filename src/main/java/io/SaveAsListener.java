@@ -88,7 +88,7 @@ public class SaveAsListener implements ActionListener {
 											.getString("IOProject.3"), //$NON-NLS-1$
 									"", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, null, null); //$NON-NLS-1$
 					//The file is already existing. Ask the user for permission to overwrite it.
-					if (choose == JOptionPane.NO_OPTION) {
+					if (choose != JOptionPane.YES_OPTION) {
 
 						return;
 					}

@@ -196,7 +196,7 @@ public class SaveAsPicture implements ActionListener,ClipboardOwner {
 										Messages
 												.getString("IOProject.3"), //$NON-NLS-1$
 										"", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, null, null); //$NON-NLS-1$
-						if (choose == JOptionPane.NO_OPTION) {
+						if (choose != JOptionPane.YES_OPTION) {
 
 							return;
 						}
@@ -239,7 +239,7 @@ public class SaveAsPicture implements ActionListener,ClipboardOwner {
 										Messages
 												.getString("IOProject.3"), //$NON-NLS-1$
 										"", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, null, null); //$NON-NLS-1$
-						if (choose == JOptionPane.NO_OPTION) {
+						if (choose != JOptionPane.YES_OPTION) {
 
 							return;
 						}

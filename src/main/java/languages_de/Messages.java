@@ -10,7 +10,7 @@ import java.util.ResourceBundle;
  */
 public class Messages {
 
-	public static Locale locale = new Locale("de", "DEU");
+	public static Locale locale = new Locale("de", "DE");
 
 	private Messages() {
 	}

@@ -673,7 +673,7 @@ public class MenuListener implements ActionListener {
 			return;
 
 		// Wechsle Locale
-		Messages.locale = new Locale("de", "DEU");
+		Messages.locale = new Locale("de", "DE");
 
 		// The saved status is read before the window is rebuilt and restored at the end, so the
 		// language change alone does not alter it.

@@ -98,8 +98,9 @@ public class CreateFile extends JFrame implements ActionListener{
 				dispose();
 				return;
 			}
-			// Requires last_saved_address to be set; the new file goes into that file's folder.
-			File tmpfile = new File(treePanel.last_saved_address.getParent() + "/" + tf.getText()); //$NON-NLS-1$
+			// Requires last_saved_address to be set; a name goes into that file's folder, a full
+			// path, as "..." gives it, stays where it is.
+			File tmpfile = new File(tf.getText()).isAbsolute() ? new File(tf.getText()) : new File(treePanel.last_saved_address.getParent() + "/" + tf.getText()); //$NON-NLS-1$
 			// The check is case-sensitive: "notes" becomes "notes.str", and "A.STR" becomes
 			// "A.STR.str".
 			if (!tmpfile.getName().endsWith(".str")) tmpfile = new File(tmpfile.getAbsolutePath() + ".str"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -108,9 +109,10 @@ public class CreateFile extends JFrame implements ActionListener{
 				try {
 					tmpfile.createNewFile();
 				} catch (IOException e1) {
-					// A failed create is only printed; the file is still added to the project
-					// below.
+					// A file that cannot be created is not added; the dialog stays open.
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(null, Messages.getString("IOProject.5"), Messages.getString("CreateFile.7"), JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$ //$NON-NLS-2$
+					return;
 				}
 			}
 			
@@ -140,7 +142,7 @@ public class CreateFile extends JFrame implements ActionListener{
 			{
 				try{
 					File file = fc.getSelectedFile();
-					tf.setText(file.getName());
+					tf.setText(file.getAbsolutePath());
 				}
 				catch(Exception ex){
 					ex.printStackTrace();

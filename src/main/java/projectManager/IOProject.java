@@ -62,13 +62,13 @@ public class IOProject {
 			if (file.exists())
 			{
 				int choose = JOptionPane.showOptionDialog(treepanel, Messages.getString("IOProject.3"), "", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, null, null); //$NON-NLS-1$ //$NON-NLS-2$
-				if( choose == JOptionPane.NO_OPTION ) 
+				if( choose != JOptionPane.YES_OPTION ) 
 				{
                     return;
                 }
 			}
 	
-			ObjectOutputStream objOut = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(file)));
+			try (ObjectOutputStream objOut = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(file)))) {
 			
 			// Layout: element 0 holds the project files and element i+1 holds the files of project
 			// i. Two projects give three entries.
@@ -80,7 +80,7 @@ public class IOProject {
 			packed.addAll(treepanel.files);
 			
 			objOut.writeObject(packed);
-			objOut.close();
+			}
 		}
 		catch(Exception ex){
 			ex.printStackTrace();
@@ -114,7 +114,7 @@ public class IOProject {
 				File file = fc.getSelectedFile();
 				treepanel.last_saved_address = file;
 				
-				ObjectInputStream objIn = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file))) {
+				try (ObjectInputStream objIn = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file))) {
 					@Override
 					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
 						String name = desc.getName();
@@ -127,11 +127,11 @@ public class IOProject {
 						}
 						return super.resolveClass(desc);
 					}
-				};
+				}) {
 				Vector<Vector<File>> packed = (Vector<Vector<File>>)objIn.readObject();
 				
 				treepanel.projects = packed.elementAt(0);
-				System.out.println("FILE: " + treepanel.projects.elementAt(0)); //$NON-NLS-1$
+				if (!treepanel.projects.isEmpty()) System.out.println("FILE: " + treepanel.projects.elementAt(0)); //$NON-NLS-1$
 				
 				// Dropping the project list shifts the file lists down, so files index i matches
 				// projects index i again.
@@ -150,10 +150,14 @@ public class IOProject {
 						treepanel.dt.addObject(node, treepanel.files.elementAt(i).elementAt(j).getName());
 					}
 				}
-				objIn.close();
+				}
 			}
 			catch(Exception e){
 				e.printStackTrace();
+				// The lists go with the tree, so no file is added under a project the tree lacks.
+				treepanel.projects = new Vector<File>();
+				treepanel.files = new Vector<Vector<File>>();
+				JOptionPane.showMessageDialog(null, Messages.getString("IOProject.16"), Messages.getString("CreateFile.7"), JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$ //$NON-NLS-2$
 			}
 		}
 	}

@@ -123,9 +123,9 @@ public class TreePanel extends JPanel implements TreeSelectionListener{
 						}
 						try
 						{
-							// The file is opened by name from the project file's folder, not from
-							// the stored File's own path.
-							String filename = last_saved_address.getAbsolutePath().substring(0,last_saved_address.getAbsolutePath().length() - last_saved_address.getName().length()) + files.elementAt(i).elementAt(j).getName();
+							// The file is opened from its own path; one that is not there (as after
+							// the project's folder was moved) by name from the project file's folder.
+							String filename = files.elementAt(i).elementAt(j).exists() ? files.elementAt(i).elementAt(j).getAbsolutePath() : last_saved_address.getAbsolutePath().substring(0,last_saved_address.getAbsolutePath().length() - last_saved_address.getName().length()) + files.elementAt(i).elementAt(j).getName();
 							if (!new File(filename).exists()) new File(filename).createNewFile();
 							OpenListener.open(new File(filename));
 						}

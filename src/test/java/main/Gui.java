@@ -13,6 +13,7 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -143,7 +144,7 @@ public final class Gui {
 
 	/**
 	 * Waits for an option pane, types the input (when not null) and presses its button at the
-	 * given index (0 = OK or Yes, 1 = No or Cancel).
+	 * given index (0 = OK or Yes, 1 = No or Cancel); -1 closes its window instead.
 	 */
 	public static void answer(int button, String input) throws Exception {
 		waitFor(() -> inWindow(JOptionPane.class, p -> true) != null);
@@ -151,7 +152,11 @@ public final class Gui {
 			JOptionPane pane = inWindow(JOptionPane.class, p -> true);
 			if (input != null)
 				find(pane, JTextField.class, t -> true).setText(input);
-			all(pane, AbstractButton.class).get(button).doClick();
+			Window w = SwingUtilities.getWindowAncestor(pane);
+			if (button < 0)
+				w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+			else
+				all(pane, AbstractButton.class).get(button).doClick();
 		});
 	}
 

@@ -1,5 +1,6 @@
 package main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -92,6 +93,12 @@ public class ProjectTest {
 		DefaultMutableTreeNode b = (DefaultMutableTreeNode) tree.proj_nodes.elementAt(0).getChildAt(1);
 		Gui.edt(() -> tree.dt.getTree().setSelectionPath(new TreePath(b.getPath())));
 		Gui.edt(button("TreeMenu.5")::doClick);
+		// Closing the overwrite question keeps the project file as it was.
+		byte[] before = Files.readAllBytes(project.toPath());
+		Gui.later(() -> IOProject.saveProject(project, tree));
+		Gui.answer(-1, null);
+		Gui.waitFor(() -> Gui.inWindow(javax.swing.JOptionPane.class, p -> true) == null);
+		assertArrayEquals(before, Files.readAllBytes(project.toPath()));
 		Gui.later(() -> IOProject.saveProject(project, tree));
 		Gui.answer(0, null);
 		Gui.waitFor(() -> Gui.inWindow(javax.swing.JOptionPane.class, p -> true) == null);
@@ -101,6 +108,12 @@ public class ProjectTest {
 		}
 		assertEquals(project, packed.elementAt(0).elementAt(0));
 		assertEquals(List.of(new File(dir, "a.str").getAbsoluteFile()), packed.elementAt(1));
+
+		// A project file saved with no projects opens as no projects and no files.
+		File none = new File(dir, "none.strp");
+		Gui.edt(() -> IOProject.saveProject(none, new TreePanel()));
+		choose("TreeMenu.1", none);
+		assertTrue(tree.projects.isEmpty() && tree.files.isEmpty());
 
 		// Opened again, the project shows its file, and a new file is added under it.
 		choose("TreeMenu.1", project);
@@ -130,15 +143,21 @@ public class ProjectTest {
 		assertEquals("c.str", MainController.tp.getTitleAt(0));
 		assertTrue(new File(dir, "c.str").length() > 0);
 
-		// A file chosen with "..." is added by its name in the project's folder.
+		// A diagram chosen with "..." in another folder is added and opened from there.
+		File d = new File(Files.createTempDirectory("other").toFile(), "d.str");
+		Files.copy(new File(dir, "a.str").toPath(), d.toPath());
 		Gui.edt(button("TreeMenu.3")::doClick);
 		Gui.later(() -> Gui.inWindow(JButton.class, x -> "...".equals(x.getText())).doClick());
 		Gui.waitFor(() -> Gui.inWindow(JFileChooser.class, x -> true) != null);
 		Gui.edt(() -> {
-			Gui.inWindow(JFileChooser.class, x -> true).setSelectedFile(new File(dir, "d.str"));
+			Gui.inWindow(JFileChooser.class, x -> true).setSelectedFile(d);
 			Gui.inWindow(JFileChooser.class, x -> true).approveSelection();
 		});
 		Gui.press(Messages.getString("CreateFile.3"));
-		assertTrue(new File(dir, "d.str").exists());
+		assertEquals(d, tree.files.elementAt(0).lastElement());
+		DefaultMutableTreeNode dn = (DefaultMutableTreeNode) tree.proj_nodes.elementAt(0).getChildAt(2);
+		Gui.edt(() -> tree.dt.getTree().setSelectionPath(new TreePath(dn.getPath())));
+		assertEquals("d.str", MainController.tp.getTitleAt(0));
+		assertEquals(elements.Call.class, Gui.el(1).getClass());
 	}
 }

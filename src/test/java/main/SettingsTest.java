@@ -53,7 +53,7 @@ public class SettingsTest {
 			IniHandle.saveTransformationToFile(tr);
 
 			MainController.wnd.setBounds(100, 100, 800, 600);
-			Messages.locale = new Locale("de", "DEU");
+			Messages.locale = new Locale("de", "DE");
 			Decision.preDefDecision_true = "T";
 			Decision.predefDecision_false = "F";
 			MainController.thickness = 1;

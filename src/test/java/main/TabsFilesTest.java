@@ -18,11 +18,18 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InvalidClassException;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.Vector;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 
 import languages_de.Messages;
@@ -43,6 +50,18 @@ public class TabsFilesTest {
 	private static void addInstruction(String text) throws Exception {
 		Gui.edt(MainController.ct.bottomToolbarPanel.statement::doClick);
 		Gui.edt(() -> Gui.el(ElementController.elements.size() - 1).setContentAt(0, text));
+	}
+
+	/** Starts a save, picks the existing file in its chooser and closes the overwrite question. */
+	private static void saveOverAndClose(Gui.Action save, File file) throws Exception {
+		Gui.later(save);
+		Gui.waitFor(() -> Gui.inWindow(JFileChooser.class, c -> true) != null);
+		Gui.edt(() -> {
+			Gui.inWindow(JFileChooser.class, c -> true).setSelectedFile(file);
+			Gui.inWindow(JFileChooser.class, c -> true).approveSelection();
+		});
+		Gui.answer(-1, null);
+		Gui.waitFor(() -> Gui.inWindow(JOptionPane.class, p -> true) == null);
 	}
 
 	@Test
@@ -114,6 +133,21 @@ public class TabsFilesTest {
 		Gui.waitFor(() -> Messages.getString("IOProject.16").equals(note.getText()));
 		Gui.menu("Menu.3");
 		assertEquals("no diagram", new String(Files.readAllBytes(text.toPath())));
+		// Closing the overwrite question of Save as keeps the existing file.
+		saveOverAndClose(Gui.item("Menu.4")::doClick, text);
+		assertEquals("no diagram", new String(Files.readAllBytes(text.toPath())));
+
+		// A file that holds other objects than a diagram's is refused while it is read.
+		File other = File.createTempFile("files", ".str");
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(other))) {
+			out.writeObject(new Vector<File>(List.of(other)));
+		}
+		try {
+			Gui.edt(() -> OpenListener.open(other));
+			fail();
+		} catch (InvalidClassException expected) {
+		}
+		assertEquals(size, ElementController.elements.size());
 	}
 
 	@Test
@@ -127,6 +161,14 @@ public class TabsFilesTest {
 			int bottom = Gui.el(ElementController.elements.size() - 1).getY()
 					+ Gui.el(ElementController.elements.size() - 1).getHeight();
 			assertEquals(bottom + 30, img.getHeight());
+		}
+		// Closing the overwrite question keeps the file, on the tab's first picture save and on a
+		// later one.
+		Files.write(file.toPath(), "old picture".getBytes());
+		Gui.edt(() -> Gui.panel().last_save_picture_adress = null);
+		for (int i = 0; i < 2; i++) {
+			saveOverAndClose(Gui.item("Menu.5")::doClick, file);
+			assertEquals("old picture", new String(Files.readAllBytes(file.toPath())));
 		}
 
 		Gui.edt(() -> Toolkit.getDefaultToolkit().getSystemClipboard().setContents(
