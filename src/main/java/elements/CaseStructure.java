@@ -134,7 +134,7 @@ public class CaseStructure extends StructElement implements ElementInterface{
         vec_width.set(vec_width.size()-1, width-getAbsoluteWidth(vec_width.size()-1));
         // When there is room for 30 pixels per column, narrower columns are raised to 30, e.g. 4
         // columns at width 150.
-        if(width > elements.size()*30) {
+        if(this.width > elements.size()*30) {
             for(int j = 0; j < elements.size(); j++) {
                 if(vec_width.elementAt(j) < 30) {
                     vec_width.set(j, 30);

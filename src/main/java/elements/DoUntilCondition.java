@@ -215,8 +215,8 @@ public class DoUntilCondition extends StructElement implements ElementInterface 
 		} else {
 			this.width = width;
 		}
-		// Keeps the same 30-pixel left strip rule as the constructor.
-		this.element_width = width < 30 ? width - width / 10 : width - 30;
+		// Keeps the same 30-pixel left strip rule as the constructor, on the clamped width.
+		this.element_width = this.width < 30 ? this.width - this.width / 10 : this.width - 30;
 		adjustElements();
 	}
 
@@ -228,7 +228,7 @@ public class DoUntilCondition extends StructElement implements ElementInterface 
 		// Height changes are ignored unless the element is resizeable.
 		if(!resizeable)
 			return;
-		int tmp = this.height;
+		int tmp = this.headerHeight;
 		this.height = height;
 		// The footer takes the height above the children but never less than max_height.
 		this.headerHeight = (height - this.getMaxHeight()) < this.max_height ? this.max_height

@@ -233,7 +233,7 @@ public class DoWhileCondition extends StructElement implements ElementInterface 
 		if (!resizeable) {
 			return;
 		}
-		int tmp = this.height;
+		int tmp = headerHeight;
 		this.height = height;
 
 		headerHeight = (height - getMaxHeight() < max_height ? max_height

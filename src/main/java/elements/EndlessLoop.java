@@ -198,7 +198,7 @@ public class EndlessLoop extends StructElement implements ElementInterface {
         if (!resizeable) {
             return;
         }
-        int tmp = this.height;
+        int tmp = headerHeight;
         this.height = height;
 
         headerHeight = (height - getMaxHeight() < 30 ? 30

@@ -92,7 +92,8 @@ public class Instruction extends StructElement implements ElementInterface, Seri
     public void drawElement(Graphics g) {
 
         // A copy of the graphics is kept so later measurement is not affected by colour changes
-        // made on g.
+        // made on g. The copy from the last draw is released first.
+        if (tmp_graphics != null) tmp_graphics.dispose();
         tmp_graphics = g.create();
 
         if (this.color.getRed() != 255 || this.color.getGreen() != 255

@@ -30,7 +30,7 @@ public class NotePanel extends JPanel {
 	/**
 	 * boolean, die signalisiert, ob der Container gerade scrollt
 	 */
-	private boolean scrolling_in_progress = false;
+	private volatile boolean scrolling_in_progress = false;
 	/**
 	 * Hintergrundfarbe, die bei erfolgreicher Aktion gesetzt wird.
 	 */
@@ -177,7 +177,9 @@ public class NotePanel extends JPanel {
 		//thread-basiertes anzeigen
 		new Thread(){
 			public void run() {
-				// Spins until the previous message thread has ended before tmsg is replaced.
+				// Spins until the previous message thread has ended before tmsg is replaced; one
+				// waiting thread at a time, so each waits for the message started before it.
+				synchronized (NotePanel.this) {
 				while(tmsg != null && tmsg.isAlive()){}
 				//starte verwaltungsthread
 				tmsg = new Thread(){
@@ -203,6 +205,7 @@ public class NotePanel extends JPanel {
 					}
 				};
 				tmsg.start();
+				}
 			}
 		}.start();
 	}

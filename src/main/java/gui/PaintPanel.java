@@ -77,9 +77,9 @@ public class PaintPanel extends JPanel implements MouseListener, ActionListener{
 
 	public void mousePressed(MouseEvent arg0) {
 		// The chooser always opens on white, not on the current color; cancelling returns null,
-		// which falls back to white so color is never null.
+		// which falls back to the color shown before, so color is never null.
 		color = JColorChooser.showDialog(null, Messages.getString("HighlightDialog.26"), Color.WHITE); //$NON-NLS-1$
-		if(color == null) color = Color.WHITE;
+		if(color == null) color = colorPanel.getBackground();
 		colorPanel.setBackground(color);
 		
 	}

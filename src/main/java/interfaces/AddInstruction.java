@@ -40,7 +40,7 @@ public class AddInstruction {
 				((st.getX()+st
 				.getMaxScale())>
 				ElementController.elements.elementAt(0).getWidth())?(st.getX()+st
-				.getWidth()):(ElementController.elements.elementAt(0).getWidth()));
+				.getMaxScale()):(ElementController.elements.elementAt(0).getWidth()));
 		
 		Elements.adjustElements();
 		GuiTools.updateScrollBar();

@@ -68,11 +68,11 @@ public class MenuListener implements ActionListener {
 	 */
 	public static boolean on_off_flag_fullscreen = false;
 	/**
-	 * Window size and location saved on entering fullscreen. Both stay null until this instance
-	 * first enters fullscreen.
+	 * Window size and location saved on entering fullscreen. Like the on/off flag they are shared
+	 * by every instance, and both stay null until fullscreen is first entered.
 	 */
-	private Dimension old_screensize = null;
-	private Point old_location = null;
+	private static Dimension old_screensize = null;
+	private static Point old_location = null;
 
 	/**
 	 * Konstruktor. Parameter bestimmt, wo neue Elemente eingefuegt werden
@@ -192,9 +192,8 @@ public class MenuListener implements ActionListener {
 				on_off_flag_fullscreen = true;
 				MainController.wnd.dispose();
 				MainController.wnd.setUndecorated(true);
-				// The size and location are saved in this listener instance, while the on/off flag
-				// is static and shared by every instance. Leaving fullscreen restores only values
-				// that this same instance saved.
+				// The size and location are static like the on/off flag, so leaving fullscreen
+				// through another listener instance restores them too.
 				old_screensize = MainController.wnd.getSize();
 				MainController.wnd.setSize((int) Toolkit.getDefaultToolkit()
 						.getScreenSize().getWidth(), (int) Toolkit
@@ -208,8 +207,8 @@ public class MenuListener implements ActionListener {
 				on_off_flag_fullscreen = false;
 				MainController.wnd.dispose();
 				MainController.wnd.setUndecorated(false);
-				// A null saved size means this instance never entered fullscreen, so the window
-				// keeps its current size.
+				// A null saved size means fullscreen was never entered, so the window keeps its
+				// current size.
 				if (old_screensize != null) {
 					MainController.wnd.setSize(old_screensize);
 				}

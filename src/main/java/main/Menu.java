@@ -141,7 +141,7 @@ public class Menu extends JMenuBar{
 		menuItem.addActionListener(menu_listener);		
 		menu.add(menuItem);
 		menuItem = new JMenuItem(Messages.getString("Menu.22"),new ImageIcon(this.getClass().getClassLoader().getResource("img/Aufruf_scaled.jpg"))); //$NON-NLS-1$
-		menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_A,KeyEvent.CTRL_DOWN_MASK));
+		menuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R,KeyEvent.CTRL_DOWN_MASK));
 		menuItem.addActionListener(menu_listener);		
 		menu.add(menuItem);
 		menuItem = new JMenuItem(Messages.getString("Menu.23"),new ImageIcon(this.getClass().getClassLoader().getResource("img/Aussprung_scaled.jpg"))); //$NON-NLS-1$

@@ -214,7 +214,7 @@ public class Elements {
 	 */
 	public static int getMaximumWidth() {
 		int max = 0;
-		for (int i = 0; i < ElementController.elements.size() - 1; i++) {
+		for (int i = 0; i < ElementController.elements.size(); i++) {
 			if (max < ElementController.elements.elementAt(i).getX()
 					+ ElementController.elements.elementAt(i).getWidth()) {
 				max = ElementController.elements.elementAt(i).getX()

@@ -337,6 +337,8 @@ public class HighlightDialog extends JFrame implements ActionListener, MouseList
 					}
 					i++;
 				}
+				// Re-keying can reorder the map, so the rows are rebuilt to match it again.
+				this.refresh();
 			}
 		}
 		GuiTools.updateStructPanel();

@@ -116,6 +116,7 @@ public class SearchDialog extends JFrame implements ActionListener
 					{
 						if(all.elementAt(i).getLine(j).contains(search.getText()) && !search.getText().equals(""))
 						{
+							all.elementAt(i).setClicked(true);
 							all.elementAt(i).setContentAt(j, all.elementAt(i).getLine(j).replace(search.getText(), replace.getText()));
 						}
 					}					

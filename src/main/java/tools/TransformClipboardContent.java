@@ -185,6 +185,8 @@ public class TransformClipboardContent extends JFrame implements ActionListener,
           replaces.add(new String[] { names.elementAt(j).elementAt(0), names.elementAt(j).elementAt(1) });
         }
       }
+      // The rows are rebuilt from the rules, so row i stays rule i for the delete action.
+      refresh();
       dispose();
       setVisible(false);
     }

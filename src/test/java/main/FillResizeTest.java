@@ -8,6 +8,7 @@ import controller.ElementController;
 import controller.MainController;
 
 import elements.Decision;
+import elements.ElementInterface;
 import elements.StructElement;
 
 import gui.PaintPanel;
@@ -108,5 +109,26 @@ public class FillResizeTest {
 		button(Gui.el(0), "optimize");
 		assertNotEquals(wide, Gui.el(0).getWidth());
 		assertEquals(Elements.getMaxScale(ElementController.elements), Gui.el(0).getWidth());
+
+		// Loops: a higher loop moves its body by the change of its header (footer for do-until),
+		// and a do-until set below its scale keeps the 30 px bar beside its body.
+		Gui.edt(Elements::resetAllClickedElements);
+		for (JButton b : new JButton[] { MainController.ct.bottomToolbarPanel.toploop,
+				MainController.ct.bottomToolbarPanel.endlessloop, MainController.ct.bottomToolbarPanel.bottomloop }) {
+			Gui.edt(b::doClick);
+			StructElement loop = Gui.el(ElementController.elements.size() - 1);
+			StructElement body = ((ElementInterface) loop).getVectors().elementAt(0).elementAt(0);
+			int bodyY = body.getY(), header = loop.getHeaderHeight();
+			Gui.edt(() -> loop.setHeight(loop.getHeight() + 40));
+			assertEquals(bodyY + loop.getHeaderHeight() - header, body.getY());
+		}
+		StructElement last = Gui.el(ElementController.elements.size() - 1);
+		Gui.edt(() -> last.setWidth(10));
+		assertEquals(last.getMaxScale(), last.getWidth());
+		assertEquals(30, ((ElementInterface) last).getVectors().elementAt(0).elementAt(0).getX() - last.getX());
+
+		// The widest element counts for the panel width, the last one too.
+		Gui.edt(() -> last.setWidth(1000));
+		assertEquals(last.getX() + last.getWidth(), Elements.getMaximumWidth());
 	}
 }

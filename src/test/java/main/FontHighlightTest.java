@@ -13,11 +13,17 @@ import java.awt.Component;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import languages_de.Messages;
 
@@ -94,6 +100,23 @@ public class FontHighlightTest {
 		Component cell = Gui.call(() -> table.prepareRenderer(table.getCellRenderer(0, 0), 0, 0));
 		assertEquals(Color.decode("0x" + table.getValueAt(0, 0)), cell.getBackground());
 		assertEquals(MainController.colorkeyword.size(), table.getRowCount());
+		// After a colour is changed by double-click, deleting a row removes the colour it shows.
+		Rectangle r = Gui.call(() -> table.getCellRect(0, 0, true));
+		Gui.later(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 5, r.y + 5, 2,
+				false, MouseEvent.BUTTON1)));
+		Gui.waitFor(() -> Gui.inWindow(JColorChooser.class, c -> true) != null);
+		Gui.edt(() -> {
+			JColorChooser chooser = Gui.inWindow(JColorChooser.class, c -> true);
+			chooser.setColor(new Color(0x123456));
+			Gui.find(SwingUtilities.getWindowAncestor(chooser), JButton.class,
+					b -> b.getText().equals(UIManager.getString("ColorChooser.okText", chooser.getLocale()))).doClick();
+		});
+		Gui.waitFor(() -> Gui.inWindow(JColorChooser.class, c -> true) == null);
+		int colors = MainController.colorkeyword.size();
+		Color shown = Color.decode("0x" + table.getValueAt(0, 0));
+		Gui.popup(table, r.x + 5, r.y + 5, Messages.getString("HighlightDialog.15"));
+		assertEquals(colors - 1, MainController.colorkeyword.size());
+		assertFalse(MainController.colorkeyword.containsKey(shown));
 		JCheckBox on = Gui.call(() -> Gui.inWindow(JCheckBox.class, c -> true));
 		Gui.edt(on::doClick);
 		render();

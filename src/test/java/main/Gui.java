@@ -24,6 +24,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -183,6 +184,14 @@ public final class Gui {
 	/** Clicks into the header of an element. */
 	public static void click(StructElement e, int modifiers) throws Exception {
 		click(e.getX() + 5, e.getY() + 5, modifiers);
+	}
+
+	/** Right-presses c at x, y and clicks the item of that text in the popup menu that opens. */
+	public static void popup(Component c, int x, int y, String item) throws Exception {
+		edt(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, x, y, 1,
+				true, MouseEvent.BUTTON3)));
+		edt(() -> find(inWindow(JPopupMenu.class, p -> p.isVisible()), JMenuItem.class, m -> item.equals(m.getText()))
+				.doClick());
 	}
 
 	public static void key(int code, char c, int modifiers) throws Exception {

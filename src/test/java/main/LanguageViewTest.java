@@ -79,6 +79,13 @@ public class LanguageViewTest {
 		Gui.menu("Menu.14");
 		assertFalse(MainController.wnd.isUndecorated());
 		assertEquals(size, MainController.wnd.getSize());
+		// Left through the menu rebuilt by a language switch, fullscreen gives the window back.
+		Gui.menu("Menu.14");
+		Gui.menu("Menu.36");
+		Gui.menu("Menu.14");
+		assertFalse(MainController.wnd.isUndecorated());
+		assertEquals(size, MainController.wnd.getSize());
+		Gui.menu("Menu.35");
 
 		Gui.menu("Menu.47");
 		assertFalse(StructPanel.backgroundEnabled);

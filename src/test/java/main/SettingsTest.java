@@ -53,6 +53,9 @@ public class SettingsTest {
 			IniHandle.saveTransformationToFile(tr);
 
 			MainController.wnd.setBounds(100, 100, 800, 600);
+		});
+		Gui.waitFor(() -> new Rectangle(100, 100, 800, 600).equals(MainController.wnd.getBounds()));
+		Gui.edt(() -> {
 			Messages.locale = new Locale("de", "DE");
 			Decision.preDefDecision_true = "T";
 			Decision.predefDecision_false = "F";

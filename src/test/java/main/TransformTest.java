@@ -6,6 +6,7 @@ import elements.StructElement;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.KeyEvent;
@@ -17,6 +18,8 @@ import javax.swing.JTable;
 import languages_de.Messages;
 
 import org.junit.Test;
+
+import tools.TransformClipboardContent;
 
 /**
  * J16: text pasted with Ctrl+V goes through the clipboard transformation rules.
@@ -47,6 +50,20 @@ public class TransformTest {
 		Gui.press(Messages.getString("ColorChooseDialog.5"));
 		Gui.edt(MainController.ct.bottomToolbarPanel.statement::doClick);
 		assertEquals("a \u2190  C()\n", paste(Gui.el(2)));
+
+		// After OK drops an empty row, deleting a rule's row removes that rule.
+		Gui.menu("TransformDialog.4");
+		for (int i = 0; i < 2; i++)
+			Gui.edt(() -> Gui.find(MainController.tcc.getJMenuBar(), JMenuItem.class,
+					m -> m.getText().equals(Messages.getString("TransformDialog.1"))).doClick());
+		Gui.edt(() -> table.setValueAt("D", 5, 0));
+		Gui.press(Messages.getString("ColorChooseDialog.5"));
+		Gui.menu("TransformDialog.4");
+		Rectangle d = Gui.call(() -> table.getCellRect(table.getRowCount() - 1, 0, true));
+		assertEquals("D", table.getValueAt(table.getRowCount() - 1, 0));
+		Gui.popup(table, d.x + 5, d.y + 5, Messages.getString("TransformDialog.6"));
+		assertEquals(4, TransformClipboardContent.replaces.size());
+		assertEquals("B", TransformClipboardContent.replaces.lastElement()[0]);
 
 		// Switched off, the text is pasted as it is.
 		Gui.menu("TransformDialog.4");
