@@ -51,11 +51,10 @@ public class SettingsTest {
 			IniHandle.saveDataToIni(ini);
 			IniHandle.saveHighlightingToFile(hl);
 			IniHandle.saveTransformationToFile(tr);
-
-			MainController.wnd.setBounds(100, 100, 800, 600);
 		});
-		Gui.waitFor(() -> new Rectangle(100, 100, 800, 600).equals(MainController.wnd.getBounds()));
-		Gui.edt(() -> {
+		// Read back in one event-thread turn, so no late move from the X server comes between.
+		Rectangle read = Gui.call(() -> {
+			MainController.wnd.setBounds(100, 100, 800, 600);
 			Messages.locale = new Locale("de", "DE");
 			Decision.preDefDecision_true = "T";
 			Decision.predefDecision_false = "F";
@@ -71,11 +70,9 @@ public class SettingsTest {
 			IniHandle.getDataFromIni(ini);
 			IniHandle.getTransformationFromFile(tr);
 			IniHandle.getHighlightingFromFile(hl);
+			return MainController.wnd.getBounds();
 		});
-		// The X server confirms each move later, so the bounds are compared once the moves settled.
-		Gui.waitFor(() -> bounds.equals(MainController.wnd.getBounds()));
-		Thread.sleep(500);
-		assertEquals(bounds, MainController.wnd.getBounds());
+		assertEquals(bounds, read);
 		assertEquals("en", Messages.locale.getLanguage());
 		assertEquals("yes", Decision.preDefDecision_true);
 		assertEquals("no", Decision.predefDecision_false);
