@@ -69,8 +69,8 @@ public class Decision extends StructElement implements ElementInterface {
 	 * @param content default content of {@link Decision} on top
 	 */
 	public Decision(int x, int y, int width, int height, String content) {
-		// Overwritten at line 78, so the header height here comes from the height argument.
-		headerHeight = 60;
+		// Overwritten below, so the header height here comes from the height argument.
+		headerHeight = ElementController.height_if;
 		this.x = x;
 		this.y = y;
 		this.width = width;
@@ -100,7 +100,7 @@ public class Decision extends StructElement implements ElementInterface {
 	 * This is the default Constructor.
 	 */
 	public Decision() {
-		headerHeight = 60;
+		headerHeight = ElementController.height_if;
 		this.cnt.add("");
 		type = "Decision";
 		// Here x, y and both column widths are still 0, so the placeholders start with zero width;
@@ -641,6 +641,6 @@ public class Decision extends StructElement implements ElementInterface {
 	@Override
 	public int getMinimumHeaderHeight() {
 		// Equals the header height the constructors start with.
-		return 60;
+		return ElementController.height_if;
 	}
 }

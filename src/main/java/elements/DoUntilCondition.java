@@ -48,7 +48,7 @@ public class DoUntilCondition extends StructElement implements ElementInterface 
 	 * @param content content of {@link DoUntilCondition}
 	 */
 	public DoUntilCondition(int x, int y, int width, int height, String content) {
-		headerHeight = 30;
+		headerHeight = ElementController.height_do_while_loop;
 		this.x = x;
 		this.y = y;
 		this.width = width;
@@ -70,7 +70,7 @@ public class DoUntilCondition extends StructElement implements ElementInterface 
 	 * This is the default Constructor.
 	 */
 	public DoUntilCondition() {
-		headerHeight = 30;
+		headerHeight = ElementController.height_do_while_loop;
 		this.cnt.add("");
 		type = "DoUntilCondition";
 		// Here x, y, width and element_width are still 0, so the placeholder starts with zero
@@ -424,7 +424,7 @@ public class DoUntilCondition extends StructElement implements ElementInterface 
 
 	@Override
 	public int getMinimumHeaderHeight() {
-		return 30;
+		return ElementController.height_do_while_loop;
 	}
 
 	@Override

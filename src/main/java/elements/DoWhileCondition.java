@@ -32,7 +32,7 @@ public class DoWhileCondition extends StructElement implements ElementInterface 
 
 	public DoWhileCondition(int x, int y, int width, int height, String content) {
 
-		this.headerHeight = 30;
+		this.headerHeight = ElementController.height_for_loop;
 		this.x = x;
 		this.y = y;
 		this.width = width;
@@ -74,7 +74,7 @@ public class DoWhileCondition extends StructElement implements ElementInterface 
 	 * until a later setWidth.
 	 */
 	public DoWhileCondition() {
-		this.headerHeight = 30;
+		this.headerHeight = ElementController.height_for_loop;
 		this.cnt.add("");
 		this.type = "DoWhileCondition";
 
@@ -407,7 +407,7 @@ public class DoWhileCondition extends StructElement implements ElementInterface 
 	 */
 	@Override
 	public int getMinimumHeaderHeight() {
-		return 30;
+		return ElementController.height_for_loop;
 	}
 
 }

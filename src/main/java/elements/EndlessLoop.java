@@ -1,5 +1,6 @@
 package elements;
 
+import controller.ElementController;
 import controller.MainController;
 
 import gui.StructPanel;
@@ -29,7 +30,7 @@ public class EndlessLoop extends StructElement implements ElementInterface {
 
     public EndlessLoop(int x, int y, int width, int height, String content) {
 
-        this.headerHeight = 60;
+        this.headerHeight = ElementController.height_endless_loop;
         this.x = x;
         this.y = y;
         this.width = width;
@@ -64,7 +65,7 @@ public class EndlessLoop extends StructElement implements ElementInterface {
     }
 
     public EndlessLoop() {
-        this.headerHeight = 60;
+        this.headerHeight = ElementController.height_endless_loop;
         this.cnt.add("");
         this.type = "EndlessLoop";
 
@@ -331,7 +332,7 @@ public class EndlessLoop extends StructElement implements ElementInterface {
 
     @Override
     public int getMinimumHeaderHeight() {
-        return 60;
+        return ElementController.height_endless_loop;
     }
 
     public EndlessLoop clone() {

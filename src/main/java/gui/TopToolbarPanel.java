@@ -42,7 +42,7 @@ public class TopToolbarPanel extends SymbolPanel implements ActionListener{
 		// offset and y_len the row's y.
 		setLayout(null);
 		
-		int tmp = 0;
+		int tmp = x_len;
 		
 		ImageIcon icon = new ImageIcon(this.getClass().getClassLoader().getResource("img/selector.png"));
 		selector = new JButton(icon);
@@ -91,7 +91,7 @@ public class TopToolbarPanel extends SymbolPanel implements ActionListener{
 		open = new JButton(icon);
 		open.addActionListener(this);
 		open.addMouseListener(new ButtonMouseListener("img/gfolder_open.png",open,true));		
-		open.setBounds(tmp+=25,y_len,16,16);
+		open.setBounds(tmp+=gap,y_len,16,16);
 		open.setToolTipText(Messages.getString("RSymbolPanel.5"));
 		open.setBorderPainted(false);
 		open.setFocusable(false);
@@ -102,7 +102,7 @@ public class TopToolbarPanel extends SymbolPanel implements ActionListener{
 		save = new JButton(icon);
 		save.addActionListener(this);
 		save.addMouseListener(new ButtonMouseListener("img/gsave.png",save,true));		
-		save.setBounds(tmp+=25,y_len,16,16);
+		save.setBounds(tmp+=gap,y_len,16,16);
 		save.setToolTipText(Messages.getString("RSymbolPanel.8"));
 		save.setBorderPainted(false);
 		save.setFocusable(false);
@@ -113,7 +113,7 @@ public class TopToolbarPanel extends SymbolPanel implements ActionListener{
 		save_as_picture = new JButton(icon);
 		save_as_picture.addActionListener(this);
 		save_as_picture.addMouseListener(new ButtonMouseListener("img/gimage.png",save_as_picture,true));		
-		save_as_picture.setBounds(tmp+=25,y_len,16,16);
+		save_as_picture.setBounds(tmp+=gap,y_len,16,16);
 		save_as_picture.setToolTipText(Messages.getString("RSymbolPanel.11"));
 		save_as_picture.setBorderPainted(false);
 		save_as_picture.setFocusable(false);
@@ -144,7 +144,7 @@ public class TopToolbarPanel extends SymbolPanel implements ActionListener{
 		paste = new JButton(icon);
 		paste.addActionListener(this);
 		paste.addMouseListener(new ButtonMouseListener("img/gpaste.png",paste,true));
-		paste.setBounds(tmp+=25,y_len,16,16);
+		paste.setBounds(tmp+=gap,y_len,16,16);
 		paste.setToolTipText(Messages.getString("RSymbolPanel.17"));
 		paste.setBorderPainted(false);
 		paste.setFocusable(false);
@@ -155,7 +155,7 @@ public class TopToolbarPanel extends SymbolPanel implements ActionListener{
 		font = new JButton(icon);
 		font.addActionListener(this);
 		font.addMouseListener(new ButtonMouseListener("img/gfont.png",font,true));
-		font.setBounds(tmp+=25,y_len,16,16);
+		font.setBounds(tmp+=gap,y_len,16,16);
 		font.setToolTipText(Messages.getString("RSymbolPanel.20"));
 		font.setBorderPainted(false);
 		font.setFocusable(false);
@@ -166,7 +166,7 @@ public class TopToolbarPanel extends SymbolPanel implements ActionListener{
 		save_picture_to_clipboard = new JButton(icon);
 		save_picture_to_clipboard.addActionListener(this);
 		save_picture_to_clipboard.addMouseListener(new ButtonMouseListener("img/gimage.png",save_picture_to_clipboard,true));
-		save_picture_to_clipboard.setBounds(tmp+=25,y_len,16,16);
+		save_picture_to_clipboard.setBounds(tmp+=gap,y_len,16,16);
 		save_picture_to_clipboard.setToolTipText(Messages.getString("RSymbolPanel.12"));
 		save_picture_to_clipboard.setBorderPainted(false);
 		save_picture_to_clipboard.setFocusable(false);

@@ -32,7 +32,7 @@ public class AddCaseStructure {
 		// stacks under.
 		sw.setX(v.elementAt(v.size()-1).getX());
 		sw.setY(v.elementAt(v.size()-1).getY() + v.elementAt(v.size()-1).getHeight());
-		sw.setHeight(90);
+		sw.setHeight(ElementController.height_switch);
 		sw.setWidth(v.elementAt(v.size()-1).getWidth());
 		// Width must come from the neighbour before adjustElementWidth runs on it.
 		sw.adjustElementWidth();
@@ -62,7 +62,7 @@ public class AddCaseStructure {
 		CaseStructure sw = new CaseStructure();
 		sw.setX(v.elementAt(insertpos).getX());
 		sw.setY(v.elementAt(insertpos).getY() + v.elementAt(insertpos).getHeight());
-		sw.setHeight(90);
+		sw.setHeight(ElementController.height_switch);
 		sw.setWidth(v.elementAt(insertpos).getWidth());
 		sw.adjustElementWidth();
 		// insertpos must be below v.size(). The new structure follows v[insertpos] at insertpos+1.

@@ -30,7 +30,7 @@ public class AddDecision {
 		s.setX(v.elementAt(v.size()-1).getX());
 		// v must not be empty. Stacking under the last element, y 40 and height 30 give y 70.
 		s.setY(v.elementAt(v.size()-1).getY() + v.elementAt(v.size()-1).getHeight());
-		s.setHeight(60);
+		s.setHeight(ElementController.height_if);
 		s.setWidth(v.elementAt(v.size()-1).getWidth());
 		// Width must come from the neighbour before adjustElementWidth runs on it.
 		s.adjustElementWidth();
@@ -60,7 +60,7 @@ public class AddDecision {
 		Decision s = new Decision();
 		s.setX(v.elementAt(insertpos).getX());
 		s.setY(v.elementAt(insertpos).getY() + v.elementAt(insertpos).getHeight());
-		s.setHeight(60);
+		s.setHeight(ElementController.height_if);
 		s.setWidth(v.elementAt(insertpos).getWidth());
 		s.adjustElementWidth();
 		// insertpos must be below v.size(). The decision lands at insertpos+1, directly under

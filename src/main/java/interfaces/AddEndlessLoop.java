@@ -28,7 +28,7 @@ public class AddEndlessLoop {
 		// v must not be empty, since its last element supplies x, width and the y to stack under.
 		el.setX(v.elementAt(v.size()-1).getX());
 		el.setY(v.elementAt(v.size()-1).getY() + v.elementAt(v.size()-1).getHeight());
-		el.setHeight(60);
+		el.setHeight(ElementController.height_endless_loop);
 		el.setWidth(v.elementAt(v.size()-1).getWidth());
 		v.add(el);
 
@@ -58,7 +58,7 @@ public class AddEndlessLoop {
 		EndlessLoop el = new EndlessLoop();
 		el.setX(v.elementAt(insertpos).getX());
 		el.setY(v.elementAt(insertpos).getY() + v.elementAt(insertpos).getHeight());
-		el.setHeight(60);
+		el.setHeight(ElementController.height_endless_loop);
 		el.setWidth(v.elementAt(insertpos).getWidth());
 		// insertpos must be below v.size(). The loop lands at insertpos+1, directly under
 		// v[insertpos].

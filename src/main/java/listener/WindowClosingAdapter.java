@@ -53,8 +53,8 @@ public class WindowClosingAdapter extends WindowAdapter
 		if(!canquit) 
 		{
 			int n = JOptionPane.showConfirmDialog(MainController.wnd, Messages.getString("IOProject.12"), Messages.getString("IOProject.13"), JOptionPane.YES_NO_OPTION);
-			// 0 is the yes answer; no, or closing the dialog, keeps the window open.
-			if(n != 0) 
+			// Only yes quits; no, or closing the dialog, keeps the window open.
+			if(n != JOptionPane.YES_OPTION) 
 				return;
 		}
 		
