@@ -93,7 +93,7 @@ public class Break extends StructElement implements ElementInterface, Serializab
 			
 			g.drawString(s,i1,tmp);
 			if(HighlightDialog.highlightingEnabled) {
-				HighlightSyntax.colorText(controller.MainController.colorkeyword, (String) this.getCntVec().elementAt(i), x+20, tmp, g);
+				HighlightSyntax.colorText(controller.MainController.colorkeyword, this.getCntVec().elementAt(i), x+20, tmp, g);
 			}	
 		}
 		

@@ -91,7 +91,7 @@ public class Call extends StructElement implements ElementInterface, Serializabl
 			
 			g.drawString(s,i1,tmp);
 			if(HighlightDialog.highlightingEnabled) {
-				HighlightSyntax.colorText(controller.MainController.colorkeyword, (String) this.getCntVec().elementAt(i), x+20, tmp, g);
+				HighlightSyntax.colorText(controller.MainController.colorkeyword, this.getCntVec().elementAt(i), x+20, tmp, g);
 			}	
 		}
 		

@@ -321,7 +321,7 @@ public class CaseStructure extends StructElement implements ElementInterface{
 			tmp += 20;
 			g.drawString(s,textpos,tmp);
 			if(HighlightDialog.highlightingEnabled) {
-				HighlightSyntax.colorText(controller.MainController.colorkeyword, (String) this.getCntVec().elementAt(i),textpos, tmp, g);
+				HighlightSyntax.colorText(controller.MainController.colorkeyword, this.getCntVec().elementAt(i),textpos, tmp, g);
 			}
 		}
         StructPanel.drawAllElements(g, this.getVectors());

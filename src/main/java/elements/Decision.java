@@ -427,7 +427,7 @@ public class Decision extends StructElement implements ElementInterface {
 			tmp += 20;
 			g.drawString(s, textpos, tmp);
 			if (HighlightDialog.highlightingEnabled)
-				HighlightSyntax.colorText(MainController.colorkeyword, (String) this.getCntVec().elementAt(i), textpos,
+				HighlightSyntax.colorText(MainController.colorkeyword, this.getCntVec().elementAt(i), textpos,
 						tmp, g);
 		}
 		FontMetrics fm = g.getFontMetrics();

@@ -301,7 +301,7 @@ public class DoUntilCondition extends StructElement implements ElementInterface 
 			tmp += 20;
 			g.drawString(s, i1, tmp);
 			if (HighlightDialog.highlightingEnabled)
-				HighlightSyntax.colorText(MainController.colorkeyword, (String) this.getCntVec().elementAt(i),
+				HighlightSyntax.colorText(MainController.colorkeyword, this.getCntVec().elementAt(i),
 						this.x + 10, tmp, g);
 		}
 		StructPanel.drawAllElements(g, this.getVectors());

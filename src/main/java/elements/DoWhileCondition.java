@@ -317,7 +317,7 @@ public class DoWhileCondition extends StructElement implements ElementInterface 
 			g.drawString(s, i, tmp);
 
 			if(HighlightDialog.highlightingEnabled){
-				HighlightSyntax.colorText(MainController.colorkeyword, (String) this.getCntVec().elementAt(elementindex), x + 10, tmp, g);
+				HighlightSyntax.colorText(MainController.colorkeyword, this.getCntVec().elementAt(elementindex), x + 10, tmp, g);
 			}
 		
 		}

@@ -112,7 +112,7 @@ public class Instruction extends StructElement implements ElementInterface, Seri
             g.drawString(s, i2, tmp);
 
             if (HighlightDialog.highlightingEnabled) {
-                HighlightSyntax.colorText(MainController.colorkeyword, (String) this.getCntVec().elementAt(i), x + 10, tmp, g);
+                HighlightSyntax.colorText(MainController.colorkeyword, this.getCntVec().elementAt(i), x + 10, tmp, g);
             }
         }
 

@@ -66,7 +66,7 @@ public class MouseHandler implements MouseListener {
 				if(MainController.manuallySelectedCursor==MainController.customCursor_Fill) {
 					if(Elements.getAllClickedElements(ElementController.elements)!=null) {
 						for(int i=0;i<Elements.getAllClickedElements(ElementController.elements).size();i++) {
-							((elements.StructElement)Elements.getAllClickedElements(ElementController.elements).elementAt(i)).setColor(PaintPanel.color);
+							Elements.getAllClickedElements(ElementController.elements).elementAt(i).setColor(PaintPanel.color);
 						}
 					}
 				}
@@ -77,16 +77,16 @@ public class MouseHandler implements MouseListener {
 		// no dialog.
 		if(MainController.manuallySelectedCursor.getType()==Cursor.TEXT_CURSOR ||event.getClickCount()!=1 && ElementMouseOverEvent.getClickedButtonPos(event)==-1) {
 			for(int i=0;i<all_elements.size();i++) {// for all elements
-				if(GuiTools.isVisible(((StructElement)all_elements.elementAt(i)).getCoords())) { // if the element is visible
-					if(isClicked((StructElement)all_elements.elementAt(i),event.getPoint()) == true ) {// if an element was clicked then create a dialog for it				
+				if(GuiTools.isVisible(all_elements.elementAt(i).getCoords())) { // if the element is visible
+					if(isClicked(all_elements.elementAt(i),event.getPoint()) == true ) {// if an element was clicked then create a dialog for it				
 						// Decision and CaseStructure have their own dialogs; every other type uses
 						// the generic one.
-						if(!((StructElement)all_elements.elementAt(i)).getType().equals(CaseStructure.class.getSimpleName()) && !((StructElement)all_elements.elementAt(i)).getType().equals(Decision.class.getSimpleName())) {
-							Elements.createDialog(Messages.getString("MouseHandler.1"),((StructElement)all_elements.elementAt(i)));
+						if(!all_elements.elementAt(i).getType().equals(CaseStructure.class.getSimpleName()) && !all_elements.elementAt(i).getType().equals(Decision.class.getSimpleName())) {
+							Elements.createDialog(Messages.getString("MouseHandler.1"),all_elements.elementAt(i));
 						}
 						else {
-							if(((StructElement)all_elements.elementAt(i)).getType().equals(Decision.class.getSimpleName())) {
-								DecisionDialog.create(Messages.getString("MouseHandler.1"),(StructElement)all_elements.elementAt(i));
+							if(all_elements.elementAt(i).getType().equals(Decision.class.getSimpleName())) {
+								DecisionDialog.create(Messages.getString("MouseHandler.1"),all_elements.elementAt(i));
 							}
 							else {
 								Elements.createSwitchDialog(Messages.getString("MouseHandler.2"),(CaseStructure)(all_elements.elementAt(i)));
@@ -151,7 +151,7 @@ public class MouseHandler implements MouseListener {
 		
 		for(int i=0;i<all_elements.size();i++) { // for all elements
 			if(GuiTools.isVisible(all_elements.elementAt(i).getCoords())) { // if the element is visible
-				if(isClicked((StructElement)all_elements.elementAt(i),event.getPoint()) == true ) { // if an element has been clicked
+				if(isClicked(all_elements.elementAt(i),event.getPoint()) == true ) { // if an element has been clicked
 					
 					// A click on one of the element's buttons runs that button's action instead of
 					// selecting the element.
@@ -159,7 +159,7 @@ public class MouseHandler implements MouseListener {
 						all_elements.elementAt(i).setClicked(true);
 					}
 					else {
-						ElementMouseOverEvent.onButtonClick(ElementMouseOverEvent.getClickedButtonPos(event), (StructElement)all_elements.elementAt(i));
+						ElementMouseOverEvent.onButtonClick(ElementMouseOverEvent.getClickedButtonPos(event), all_elements.elementAt(i));
 					}
 					// menu_insert_pre is disabled when the hit element is the first one in
 					// ElementController.elements.
@@ -289,7 +289,7 @@ public class MouseHandler implements MouseListener {
 					if(e.getType().equals(DoUntilCondition.class.getSimpleName())) {
 						// DoUntil hit area: the header at the bottom, from y+height-headerHeight
 						// to y+height, or the left strip.
-						if(( coord.getX()>e.getX() && coord.getX()<e.getX()+e.getWidth() && coord.getY()>e.getY()+(((DoUntilCondition)e).getHeight()-e.getHeaderHeight()) && coord.getY()<e.getY()+((DoUntilCondition)e).getHeight() && e.isClickable() )  || // header
+						if(( coord.getX()>e.getX() && coord.getX()<e.getX()+e.getWidth() && coord.getY()>e.getY()+(e.getHeight()-e.getHeaderHeight()) && coord.getY()<e.getY()+e.getHeight() && e.isClickable() )  || // header
 								(coord.getX()>e.getX() && coord.getX()<e.getX()+(e.getWidth()-((DoUntilCondition)e).getElement_width()) && coord.getY()>e.getY() && coord.getY()<e.getY()+e.getHeight() && e.isClickable() )){  // left part
 							return true;
 						}
@@ -299,7 +299,7 @@ public class MouseHandler implements MouseListener {
 							// EndlessLoop hit area: half a header height at the top, half at the
 							// bottom, or the left strip.
 							if(( coord.getX()>e.getX() && coord.getX()<e.getX()+e.getWidth() && coord.getY()>e.getY() && coord.getY()<e.getY()+e.getHeaderHeight()/2 && e.isClickable() )||				 			 	// upper header																																								 					
-									( coord.getX()>e.getX() && coord.getX()<e.getX()+e.getWidth() && coord.getY()>e.getY()+(((EndlessLoop)e).getHeight()-e.getHeaderHeight()/2) && coord.getY()<e.getY()+((EndlessLoop)e).getHeight() && e.isClickable() )||	   // lower header		
+									( coord.getX()>e.getX() && coord.getX()<e.getX()+e.getWidth() && coord.getY()>e.getY()+(e.getHeight()-e.getHeaderHeight()/2) && coord.getY()<e.getY()+e.getHeight() && e.isClickable() )||	   // lower header		
 									(coord.getX()>e.getX() && coord.getX()<e.getX()+(e.getWidth()-((EndlessLoop)e).getElement_width()) && coord.getY()>e.getY() && coord.getY()<e.getY()+e.getHeight() && e.isClickable())){// left part
 								return true;
 							}

@@ -54,7 +54,7 @@ public class MouseMotionhandler implements MouseMotionListener {
 					// The new width is measured from the first top-level element's x and is
 					// applied only if it is over 100 and over the widest content. Example: x 20,
 					// pointer at 250 gives width 230.
-					if (((int) (event.getX()-ElementController.elements.elementAt(0).getX()) > 100) && ((int) (event.getX()-ElementController.elements.elementAt(0).getX()) > Elements.getMaxScale(all))){
+					if (((event.getX()-ElementController.elements.elementAt(0).getX()) > 100) && ((event.getX()-ElementController.elements.elementAt(0).getX()) > Elements.getMaxScale(all))){
 						ElementController.elements.elementAt(i).setWidth(event.getX()-ElementController.elements.elementAt(0).getX());
 					}
 				
@@ -75,7 +75,7 @@ public class MouseMotionhandler implements MouseMotionListener {
 			MainController.released = false;
 			// The divider must stay 30 px inside both edges, and the right side must keep room for
 			// its first element. Example: x 100, width 300 allows pointer x from 131 to 369.
-			if ((event.getX() > 30 + ifs.getX()) && (event.getX() < ifs.getWidth()-30 + ifs.getX()) && (ifs.getX() + ifs.getWidth() - event.getX() >= ((StructElement) ifs.getRightVector().elementAt(0)).getMaxScale())){
+			if ((event.getX() > 30 + ifs.getX()) && (event.getX() < ifs.getWidth()-30 + ifs.getX()) && (ifs.getX() + ifs.getWidth() - event.getX() >= ifs.getRightVector().elementAt(0).getMaxScale())){
 				if (event.getX() - ifs.getX() > Elements.getMaxScale(ifs.getLeftVector())){
 					if (event.getX() - ifs.getX() + Elements.getMaxScale(ifs.getRightVector()) < ifs.getWidth()){
 						ifs.setLeft_width(event.getX() - ifs.getX());
@@ -296,11 +296,11 @@ public class MouseMotionhandler implements MouseMotionListener {
 				return true;
 			}	
 		} else if (e.getType().equals(DoUntilCondition.class.getSimpleName())){
-			if (((((coord.getX() > e.getX() && coord.getX() < e.getX() + e.getWidth()) && (coord.getY() > e.getY() + (((DoUntilCondition)e).getHeight() - e.getHeaderHeight()) && coord.getY() < e.getY() + ((DoUntilCondition)e).getHeight()))) && e.isClickable()) || (((coord.getX() > e.getX() && coord.getX() < e.getX() + (e.getWidth() - ((DoUntilCondition)e).getElement_width())) && (coord.getY() > e.getY() && coord.getY() < e.getY() + e.getHeight())) && e.isClickable())){
+			if (((((coord.getX() > e.getX() && coord.getX() < e.getX() + e.getWidth()) && (coord.getY() > e.getY() + (e.getHeight() - e.getHeaderHeight()) && coord.getY() < e.getY() + e.getHeight()))) && e.isClickable()) || (((coord.getX() > e.getX() && coord.getX() < e.getX() + (e.getWidth() - ((DoUntilCondition)e).getElement_width())) && (coord.getY() > e.getY() && coord.getY() < e.getY() + e.getHeight())) && e.isClickable())){
 				return true;
 			}	
 		} else if (e.getType().equals(EndlessLoop.class.getSimpleName())){
-			if ((((coord.getX() > e.getX() && coord.getX() < e.getX() + e.getWidth()) && (coord.getY() > e.getY() && coord.getY() < e.getY() + e.getHeaderHeight()/2)) && e.isClickable()) || (((coord.getX() > e.getX() && coord.getX() < e.getX() + e.getWidth()) && (coord.getY() > e.getY() + (((EndlessLoop)e).getHeight() - e.getHeaderHeight()/2) && coord.getY() < e.getY() + ((EndlessLoop)e).getHeight())) && e.isClickable()) || (((coord.getX() > e.getX() && coord.getX() < e.getX() + (e.getWidth() - ((EndlessLoop)e).getElement_width())) && (coord.getY() > e.getY() && coord.getY() < e.getY() + e.getHeight())) && e.isClickable())){
+			if ((((coord.getX() > e.getX() && coord.getX() < e.getX() + e.getWidth()) && (coord.getY() > e.getY() && coord.getY() < e.getY() + e.getHeaderHeight()/2)) && e.isClickable()) || (((coord.getX() > e.getX() && coord.getX() < e.getX() + e.getWidth()) && (coord.getY() > e.getY() + (e.getHeight() - e.getHeaderHeight()/2) && coord.getY() < e.getY() + e.getHeight())) && e.isClickable()) || (((coord.getX() > e.getX() && coord.getX() < e.getX() + (e.getWidth() - ((EndlessLoop)e).getElement_width())) && (coord.getY() > e.getY() && coord.getY() < e.getY() + e.getHeight())) && e.isClickable())){
 				return true;
 			}	
 		} else if (e.getType().equals(CaseStructure.class.getSimpleName())){

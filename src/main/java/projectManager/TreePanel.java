@@ -109,7 +109,7 @@ public class TreePanel extends JPanel implements TreeSelectionListener{
 			{
 				for(int j = 0; j < files.elementAt(i).size(); j++)
 				{
-					if (files.elementAt(i).elementAt(j).getName().equals((String)nodeInfo))
+					if (files.elementAt(i).elementAt(j).getName().equals(nodeInfo))
 					{
 						for(int k = 0; k < MainController.tp.getTabCount(); k++)
 						{

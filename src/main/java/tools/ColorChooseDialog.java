@@ -166,7 +166,7 @@ public class ColorChooseDialog extends JFrame implements ChangeListener, ActionL
         // other command just closes.
         if(e.getActionCommand().equals(Messages.getString("ColorChooseDialog.7"))) { //$NON-NLS-1$
         for (int i = 0; i < Elements.getAllClickedElements(ElementController.elements).size(); i++)
-            ((StructElement) Elements.getAllClickedElements(ElementController.elements).elementAt(i))
+            Elements.getAllClickedElements(ElementController.elements).elementAt(i)
                     .setColor(new Color(this.red, this.green, this.blue));
 
         this.setVisible(false);

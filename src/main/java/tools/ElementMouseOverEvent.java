@@ -111,9 +111,9 @@ public class ElementMouseOverEvent {
 	public static void drawAllButtons(Graphics g) {
 		for(int i = 0; i < ElementController.buttons.size(); i++) {
 
-			Iterator<?> it = ElementController.buttons.iterator();
+			Iterator<Pair<ImageIcon, Rectangle>> it = ElementController.buttons.iterator();
 			while(it.hasNext()) {
-				Pair<ImageIcon, Rectangle> current = (Pair<ImageIcon, Rectangle>)it.next();
+				Pair<ImageIcon, Rectangle> current = it.next();
 				current.getFirst().paintIcon(null, g, current.getSecond().x, current.getSecond().y);
 			}
 		}
@@ -125,9 +125,9 @@ public class ElementMouseOverEvent {
 	 */
 	public static int getClickedButtonPos(MouseEvent ev) {
 		int i = 0;
-		Iterator<?> it = ElementController.buttons.iterator();
+		Iterator<Pair<ImageIcon, Rectangle>> it = ElementController.buttons.iterator();
 		while(it.hasNext()) {
-			Pair<ImageIcon, Rectangle> current = (Pair<ImageIcon, Rectangle>)it.next();
+			Pair<ImageIcon, Rectangle> current = it.next();
 			if(		ev.getX() > current.getSecond().x &&
 					ev.getX() < current.getSecond().x + current.getSecond().width &&
 					ev.getY() > current.getSecond().y &&
@@ -145,9 +145,9 @@ public class ElementMouseOverEvent {
 	 */
 	public static void onButtonClick(int buttonPos, StructElement element) {
 		int i = 0;
-		Iterator<?> it = ElementController.buttons.iterator();
+		Iterator<Pair<ImageIcon, Rectangle>> it = ElementController.buttons.iterator();
 		while(it.hasNext()) {
-			Pair<ImageIcon, Rectangle> current = (Pair<ImageIcon, Rectangle>)it.next();
+			Pair<ImageIcon, Rectangle> current = it.next();
 
 			if(i == buttonPos) {
 				if(current.getFirst().getDescription().equals("adjustHeight")) //$NON-NLS-1$

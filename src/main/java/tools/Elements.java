@@ -674,7 +674,7 @@ public class Elements {
 		// Example: lines 42 and 60 pixels wide give 70. Empty content gives 0.
 		for (int i = 0; i < e.getCntVec().size(); i++) {
 			FontMetrics fm = tmp_graphics.getFontMetrics();
-			length = (int) fm
+			length = fm
 					.getStringBounds(e.getLine(i), tmp_graphics).getBounds().width;
 			length += 10;
 			if (max_scale < length) {

@@ -161,25 +161,24 @@ public class HighlightDialog extends JFrame implements ActionListener, MouseList
 		this.refresh();
 	}
 		
-	@SuppressWarnings("unchecked")
 	public void refresh()
 	{
 		// Row i is the i-th entry of this iteration. The delete action finds its entry by
 		// iterating again, so both iterations must see the same order.
-		Iterator it = MainController.colorkeyword.entrySet().iterator();
+		Iterator<Map.Entry<Color, Vector<String>>> it = MainController.colorkeyword.entrySet().iterator();
 		names.removeAllElements();
 		int i = 0;
 		while(it.hasNext())
 		{									
-			Object curr = it.next();					
+			Map.Entry<Color, Vector<String>> curr = it.next();					
 			names.add(new Vector<String>());
 			// The alpha byte is masked off and leading zeros are lost. For example, 0x0000FF gives
 			// getRGB 0xFF0000FF, which becomes "FF". Color.decode("0xFF") reads back the same
 			// color.
-			names.elementAt(i).add(Integer.toHexString(((Color)((Map.Entry) curr).getKey()).getRGB() & 0xffffff).toUpperCase());
+			names.elementAt(i).add(Integer.toHexString(curr.getKey().getRGB() & 0xffffff).toUpperCase());
 			String tmp = "";
 			
-			Vector<String> vec = (Vector<String>)MainController.colorkeyword.get(((Color)((Map.Entry) curr).getKey()));
+			Vector<String> vec = MainController.colorkeyword.get(curr.getKey());
 			// An empty keyword list shows as an empty cell.
 			if(vec.size() > 0)
 				tmp = vec.elementAt(0);				
@@ -227,7 +226,7 @@ public class HighlightDialog extends JFrame implements ActionListener, MouseList
 			// This is the point of the last popup trigger. rowAtPoint gives -1 outside any row,
 			// and then nothing is removed.
 			int row = jt.rowAtPoint(curr_point);
-			Iterator it = MainController.colorkeyword.entrySet().iterator();
+			Iterator<Map.Entry<Color, Vector<String>>> it = MainController.colorkeyword.entrySet().iterator();
 			int i = 0;
 			
 			while(it.hasNext())
@@ -263,7 +262,6 @@ public class HighlightDialog extends JFrame implements ActionListener, MouseList
 		GuiTools.updateStructPanel();			
 	}
 
-	@SuppressWarnings("unchecked")
 	public void mouseClicked(MouseEvent e)
 	{		
 		// Only double clicks edit a cell.
@@ -283,7 +281,7 @@ public class HighlightDialog extends JFrame implements ActionListener, MouseList
 							
 				// Looks up which column holds the hex color of this row.
 				int colvec = (headers.elementAt(0).equals(Messages.getString("HighlightDialog.2")))?0:1; //$NON-NLS-1$
-				Color currcol = Color.decode("0x" + (String)jt.getValueAt(row, colvec)); //$NON-NLS-1$
+				Color currcol = Color.decode("0x" + jt.getValueAt(row, colvec)); //$NON-NLS-1$
 				
 				jt.setValueAt(cnt, row, column);
 
@@ -314,9 +312,8 @@ public class HighlightDialog extends JFrame implements ActionListener, MouseList
 					return;
 				jt.setValueAt(Integer.toHexString(c.getRGB() & 0xffffff).toUpperCase(), row, column);
 				
-				Iterator it = MainController.colorkeyword.entrySet().iterator();
-				int i = 0;
-				Object curr;
+				Iterator<Map.Entry<Color, Vector<String>>> it = MainController.colorkeyword.entrySet().iterator();
+				Map.Entry<Color, Vector<String>> curr;
 				while(it.hasNext())
 				{									
 					try
@@ -329,13 +326,12 @@ public class HighlightDialog extends JFrame implements ActionListener, MouseList
 					{
 						break;
 					}
-					if(((Color)((Map.Entry) curr).getKey()).equals(pre))
+					if(curr.getKey().equals(pre))
 					{
-						Vector<String> vec = (Vector<String>) ((Map.Entry) curr).getValue();
+						Vector<String> vec = curr.getValue();
 						it.remove();
 						MainController.colorkeyword.put(c, vec);
 					}
-					i++;
 				}
 				// Re-keying can reorder the map, so the rows are rebuilt to match it again.
 				this.refresh();
