@@ -88,10 +88,9 @@ public class Break extends StructElement implements ElementInterface, Serializab
 			String s = this.cnt.elementAt(i);
 			// Text starts at x+20, past the 15-pixel chevron; each line's baseline sits 20 pixels
 			// below the one before.
-			int i1 = x+20;
 			tmp += 20;
 			
-			g.drawString(s,i1,tmp);
+			g.drawString(s,x+20,tmp);
 			if(HighlightDialog.highlightingEnabled) {
 				HighlightSyntax.colorText(controller.MainController.colorkeyword, this.getCntVec().elementAt(i), x+20, tmp, g);
 			}	

@@ -86,10 +86,9 @@ public class Call extends StructElement implements ElementInterface, Serializabl
 		for(int i = 0; i < this.cnt.size(); i++) {
 			String s = this.cnt.elementAt(i);
 			// Text starts at x+20, just right of the left bar; lines are 20 pixels apart.
-			int i1 = x+20;
 			tmp += 20;
 			
-			g.drawString(s,i1,tmp);
+			g.drawString(s,x+20,tmp);
 			if(HighlightDialog.highlightingEnabled) {
 				HighlightSyntax.colorText(controller.MainController.colorkeyword, this.getCntVec().elementAt(i), x+20, tmp, g);
 			}	

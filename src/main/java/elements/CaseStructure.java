@@ -383,8 +383,8 @@ public class CaseStructure extends StructElement implements ElementInterface{
 		return elements;
 	}
 
-	public void setElements(Vector<Vector<StructElement>> elements1) {
-		this.elements = elements1;
+	public void setElements(Vector<Vector<StructElement>> elements) {
+		this.elements = elements;
 	}
 
 	public Vector<Integer> getVec_width() {

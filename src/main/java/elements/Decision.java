@@ -524,20 +524,20 @@ public class Decision extends StructElement implements ElementInterface {
 	public Decision clone() {
 		// super.clone shares the branch vectors, so each is rebuilt from cloned children with
 		// their own copy of cnt. Editing the copy's text then leaves the source unchanged.
-		Decision nif = (Decision) super.clone();
+		Decision element = (Decision) super.clone();
 		Vector<StructElement> tmp = new Vector<StructElement>();
-		for (int i = 0; i < nif.getVectors().elementAt(0).size(); i++) {
-			tmp.add(nif.getVectors().elementAt(0).elementAt(i).clone());
-			tmp.elementAt(i).cnt = (Vector<String>) nif.getVectors().elementAt(0).elementAt(i).cnt.clone();
+		for (int i = 0; i < element.getVectors().elementAt(0).size(); i++) {
+			tmp.add(element.getVectors().elementAt(0).elementAt(i).clone());
+			tmp.elementAt(i).cnt = (Vector<String>) element.getVectors().elementAt(0).elementAt(i).cnt.clone();
 		}
-		nif.left = tmp;
+		element.left = tmp;
 		tmp = new Vector<StructElement>();
-		for (int i = 0; i < nif.getVectors().elementAt(1).size(); i++) {
-			tmp.add(nif.getVectors().elementAt(1).elementAt(i).clone());
-			tmp.elementAt(i).cnt = (Vector<String>) nif.getVectors().elementAt(1).elementAt(i).cnt.clone();
+		for (int i = 0; i < element.getVectors().elementAt(1).size(); i++) {
+			tmp.add(element.getVectors().elementAt(1).elementAt(i).clone());
+			tmp.elementAt(i).cnt = (Vector<String>) element.getVectors().elementAt(1).elementAt(i).cnt.clone();
 		}
-		nif.right = tmp;
-		return nif;
+		element.right = tmp;
+		return element;
 	}
 
 	/**

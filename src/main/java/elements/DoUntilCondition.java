@@ -297,9 +297,8 @@ public class DoUntilCondition extends StructElement implements ElementInterface 
 		for (int i = 0; i < this.cnt.size(); i++) {
 			String s = this.cnt.elementAt(i);
 			// Condition lines are left-aligned 10 pixels in from the left edge.
-			int i1 = this.x + 10;
 			tmp += 20;
-			g.drawString(s, i1, tmp);
+			g.drawString(s, this.x + 10, tmp);
 			if (HighlightDialog.highlightingEnabled)
 				HighlightSyntax.colorText(MainController.colorkeyword, this.getCntVec().elementAt(i),
 						this.x + 10, tmp, g);
@@ -373,10 +372,10 @@ public class DoUntilCondition extends StructElement implements ElementInterface 
 	/**
 	 * This method sets the {@link StructElement}-{@link Vector}.
 	 *
-	 * @param elements1 {@link StructElement}-{@link Vector}
+	 * @param elements {@link StructElement}-{@link Vector}
 	 */
-	public void setElements(Vector<StructElement> elements1) {
-		this.elements = elements1;
+	public void setElements(Vector<StructElement> elements) {
+		this.elements = elements;
 	}
 
 	/**

@@ -312,9 +312,8 @@ public class DoWhileCondition extends StructElement implements ElementInterface 
 
 		for (int elementindex = 0; elementindex < this.cnt.size(); elementindex++) {
 			String s = this.cnt.elementAt(elementindex);
-			int i = x + 10;
 			tmp += 20;
-			g.drawString(s, i, tmp);
+			g.drawString(s, x + 10, tmp);
 
 			if(HighlightDialog.highlightingEnabled){
 				HighlightSyntax.colorText(MainController.colorkeyword, this.getCntVec().elementAt(elementindex), x + 10, tmp, g);
@@ -332,30 +331,24 @@ public class DoWhileCondition extends StructElement implements ElementInterface 
 	 */
 	public void drawBorder(Graphics g, Color color) {
 
-		int Y = y;
-		int X = x;
-		{
+		g.setColor(color);
+		Elements.drawThickLine(g ,MainController.thickness,x + gap, y + gap, x + gap, y + height - gap);
+		Elements.drawThickLine(g ,MainController.thickness,x + width - gap, y + gap, x + width - gap, y
+				+ height - gap);
+		Elements.drawThickLine(g ,MainController.thickness,x + gap, y + gap, x + width - gap, y + gap);
+		Elements.drawThickLine(g ,MainController.thickness,x + gap, y + height - gap, x + width - gap,
+				y + height - gap);
 
-			g.setColor(color);
-			Elements.drawThickLine(g ,MainController.thickness,x + gap, y + gap, x + gap, y + height - gap);
-			Elements.drawThickLine(g ,MainController.thickness,x + width - gap, y + gap, x + width - gap, y
-					+ height - gap);
-			Elements.drawThickLine(g ,MainController.thickness,x + gap, y + gap, x + width - gap, y + gap);
-			Elements.drawThickLine(g ,MainController.thickness,x + gap, y + height - gap, x + width - gap,
-					y + height - gap);
+		// These two lines outline the inner corner where the body meets the header and the
+		// column.
+		Elements.drawThickLine(g ,MainController.thickness,x + (width
+				- element_width),
+				y + headerHeight, x + (width - element_width), y + height);
+		Elements.drawThickLine(g ,MainController.thickness,x + (width
+				- element_width),
+				y + headerHeight, x + width, y + headerHeight);
 
-			// These two lines outline the inner corner where the body meets the header and the
-			// column.
-			Elements.drawThickLine(g ,MainController.thickness,X + (width
-					- element_width),
-					Y + headerHeight, X + (width - element_width), Y + height);
-			Elements.drawThickLine(g ,MainController.thickness,X + (width
-					- element_width),
-					Y + headerHeight, X + width, Y + headerHeight);
-
-			g.setColor(Color.black);
-
-		}
+		g.setColor(Color.black);
 	}
 	
 	/**

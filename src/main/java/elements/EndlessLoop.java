@@ -251,31 +251,28 @@ public class EndlessLoop extends StructElement implements ElementInterface {
      */
     @Override
     public void drawBorder(Graphics g, Color color) {
+        g.setColor(color);
+        Elements.drawThickLine(g, MainController.thickness, x + gap, y + gap, x + gap, y + height - gap);
+        Elements.drawThickLine(g, MainController.thickness, x + width - gap, y + gap, x + width - gap, y
+                + height - gap);
+        Elements.drawThickLine(g, MainController.thickness, x + gap, y + gap, x + width - gap, y + gap);
+        Elements.drawThickLine(g, MainController.thickness, x + gap, y + height - gap, x + width - gap,
+                y + height - gap);
 
-        {
-            g.setColor(color);
-            Elements.drawThickLine(g, MainController.thickness, x + gap, y + gap, x + gap, y + height - gap);
-            Elements.drawThickLine(g, MainController.thickness, x + width - gap, y + gap, x + width - gap, y
-                    + height - gap);
-            Elements.drawThickLine(g, MainController.thickness, x + gap, y + gap, x + width - gap, y + gap);
-            Elements.drawThickLine(g, MainController.thickness, x + gap, y + height - gap, x + width - gap,
-                    y + height - gap);
+        // These inner lines outline the body between the two bands. The lower one is raised by
+        // 1 px.
+        Elements.drawThickLine(g, MainController.thickness, x + (width - element_width),
+                y + headerHeight / 2,
+                x + (width - element_width), y + height - headerHeight / 2);
 
-            // These inner lines outline the body between the two bands. The lower one is raised by
-            // 1 px.
-            Elements.drawThickLine(g, MainController.thickness, x + (width - element_width),
-                    y + headerHeight / 2,
-                    x + (width - element_width), y + height - headerHeight / 2);
+        Elements.drawThickLine(g, MainController.thickness, x + (width - element_width),
+                y + headerHeight / 2, x + width, y + headerHeight / 2);
 
-            Elements.drawThickLine(g, MainController.thickness, x + (width - element_width),
-                    y + headerHeight / 2, x + width, y + headerHeight / 2);
+        Elements.drawThickLine(g, MainController.thickness, x + (width - element_width), y - 1
+                + height - headerHeight / 2, x + width, y - 1 + height
+                - headerHeight / 2);
 
-            Elements.drawThickLine(g, MainController.thickness, x + (width - element_width), y - 1
-                    + height - headerHeight / 2, x + width, y - 1 + height
-                    - headerHeight / 2);
-
-            g.setColor(Color.black);
-        }
+        g.setColor(Color.black);
     }
 
     /**
@@ -288,8 +285,8 @@ public class EndlessLoop extends StructElement implements ElementInterface {
     /**
      * Replaces the list without relayout. Call adjustHeight and adjustElements afterwards.
      */
-    public void setElements(Vector<StructElement> elements1) {
-        this.elements = elements1;
+    public void setElements(Vector<StructElement> elements) {
+        this.elements = elements;
     }
 
     public int getheaderHeight() {

@@ -106,10 +106,9 @@ public class Instruction extends StructElement implements ElementInterface, Seri
         int tmp = y;
         for (int i = 0; i < this.cnt.size(); i++) {
             String s = this.cnt.elementAt(i);
-            int i2 = x + 10;
             // Baselines start 20 px below the top and step 20 px per line.
             tmp += 20;
-            g.drawString(s, i2, tmp);
+            g.drawString(s, x + 10, tmp);
 
             if (HighlightDialog.highlightingEnabled) {
                 HighlightSyntax.colorText(MainController.colorkeyword, this.getCntVec().elementAt(i), x + 10, tmp, g);

@@ -54,7 +54,7 @@ public class PaintPanel extends JPanel implements MouseListener, ActionListener{
 		fill.addActionListener(this);
 		// The color preview occupies x 1 to 31, so the fill button starts at x 40.
 		fill.addMouseListener(new ButtonMouseListener("img/Fill_clicked.png", fill,true));
-		fill.setBounds(40+0,10,30,30);
+		fill.setBounds(40,10,30,30);
 		fill.setToolTipText(Messages.getString("RSymbolPanel.32")); //$NON-NLS-1$
 		fill.setBorderPainted(false);
 		fill.setFocusable(false);

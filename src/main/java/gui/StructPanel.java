@@ -99,7 +99,7 @@ public class StructPanel extends JPanel implements KeyListener, ClipboardOwner{
 		
 		//svgMouseEvent
 		if(ElementMouseOverEvent.eventsEnabled){
-			ElementMouseOverEvent.drawAllButtons(g);;
+			ElementMouseOverEvent.drawAllButtons(g);
 		}
 	}
 	
@@ -243,14 +243,14 @@ public class StructPanel extends JPanel implements KeyListener, ClipboardOwner{
 	public void keyPressed(KeyEvent e) {
 		
 		/* das geklickte Element bestimmen */
-		StructElement elements = null;
+		StructElement element = null;
 		
 		//Wenn keins angeklickt ist, wird das mouseoverte genommen
-		elements = Elements.getClickedElement() == null ?
+		element = Elements.getClickedElement() == null ?
 					Elements.getMouseOverElement(): Elements.getClickedElement();
 
 		// Keys are ignored when no element is clicked or under the mouse.
-		if(elements == null) return;
+		if(element == null) return;
 		
 		// Delete returns early and changes nothing here.
 		if(e.getKeyCode() == KeyEvent.VK_DELETE){
@@ -267,7 +267,7 @@ public class StructPanel extends JPanel implements KeyListener, ClipboardOwner{
 			}catch(ArrayIndexOutOfBoundsException e1){ /* ignorieren */ }
 		}
 		else if(e.isShiftDown() && e.getKeyCode() == KeyEvent.VK_UP){
-			if(elements == null) return;
+			if(element == null) return;
 			try{
 				// Shift+Up also clicks the element before the first clicked one; at position 0 the
 				// index -1 throws and is ignored.
@@ -279,11 +279,11 @@ public class StructPanel extends JPanel implements KeyListener, ClipboardOwner{
 		/* abwärts klicken */
 		else if(e.getKeyCode() == KeyEvent.VK_DOWN){
 			//Sonderfall: Wenn das startelement nicht gefunden wurde
-			if(elements == null) ElementController.elements.elementAt(0).setClicked(true);
+			if(element == null) ElementController.elements.elementAt(0).setClicked(true);
 			else {
 				// Plain arrow keys move only within the vector that holds the element, never into
 				// another nesting level.
-				Vector<StructElement> curr_vec = Elements.getVector(ElementController.elements, elements);
+				Vector<StructElement> curr_vec = Elements.getVector(ElementController.elements, element);
 				//Wenn kein element mehr abwärts folgt, soll nichts passieren
 				if(Elements.getPosClickedElement(curr_vec)+1 >= curr_vec.size()) return;
 				curr_vec.elementAt(Elements.getPosClickedElement(curr_vec)+1).setClicked(true);
@@ -292,9 +292,9 @@ public class StructPanel extends JPanel implements KeyListener, ClipboardOwner{
 		/* aufwärts klicken */
 		} else if(e.getKeyCode() == KeyEvent.VK_UP){
 			//Sonderfall: Wenn das startelement nicht gefunden wurde
-			if(elements == null) ElementController.elements.elementAt(0).setClicked(true);
+			if(element == null) ElementController.elements.elementAt(0).setClicked(true);
 			else {
-				Vector<StructElement> curr_vec = Elements.getVector(ElementController.elements, elements);
+				Vector<StructElement> curr_vec = Elements.getVector(ElementController.elements, element);
 				//Wenn kein element mehr aufwärts folgt, soll nichts passieren
 				if(Elements.getPosClickedElement(curr_vec)-1 < 0) return;
 				// The target index is read before resetClickedElements, because the position comes
@@ -309,28 +309,28 @@ public class StructPanel extends JPanel implements KeyListener, ClipboardOwner{
 		// removes one character, and an empty single line stays unchanged.
 		if(e.getKeyCode() == KeyEvent.VK_BACK_SPACE){
 			//Sonderfall: Wenn das startelement nicht gefunden wurde
-			if(elements == null) return;
+			if(element == null) return;
 			
 			//line löschen, wenn sie keinen Inhalt hat
-			if(elements.getLine(elements.getCntVec().size()-1).isEmpty()
-					&& elements.getCntVec().size() > 1) elements.removeLine(elements.getCntVec().size()-1);
+			if(element.getLine(element.getCntVec().size()-1).isEmpty()
+					&& element.getCntVec().size() > 1) element.removeLine(element.getCntVec().size()-1);
 			//nur Inhalt entfernen
-			else if(elements.getCntVec().size() >= 1){
+			else if(element.getCntVec().size() >= 1){
 				//Sonderfall: Es würde ein negativer Index entstehen
-				if(elements.getLine(elements.getCntVec().size()-1).length()-1 < 0) return;
+				if(element.getLine(element.getCntVec().size()-1).length()-1 < 0) return;
 				
-				elements.setContentAt(elements.getCntVec().size()-1, 
-						elements.getLine(elements.getCntVec().size()-1)
-						.substring(0, elements.getLine(elements.getCntVec().size()-1).length()-1));
+				element.setContentAt(element.getCntVec().size()-1, 
+						element.getLine(element.getCntVec().size()-1)
+						.substring(0, element.getLine(element.getCntVec().size()-1).length()-1));
 			}
 		//Nur druckbare Zeichen bearbeiten
 		} else if(e.getKeyChar() > 31 && e.getKeyChar() < 9002 && !e.isAltDown()){
 			//Sonderfall: Wenn das startelement nicht gefunden wurde
-			if(elements == null) return;
+			if(element == null) return;
 
 			//tastenwert auslesen und anhängen
-			elements.setContentAt(elements.getCntVec().size()-1, 
-					elements.getLine(elements.getCntVec().size()-1)+e.getKeyChar());	
+			element.setContentAt(element.getCntVec().size()-1, 
+					element.getLine(element.getCntVec().size()-1)+e.getKeyChar());	
 			// Typed characters (codes 32 to 9001, Alt not held) go onto the last line, and the
 			// widths are recalculated after each one.
 			Elements.adjustWidth(ElementController.elements);
@@ -339,18 +339,18 @@ public class StructPanel extends JPanel implements KeyListener, ClipboardOwner{
 		//Neue line erzeugen
 		if(e.getKeyCode() == KeyEvent.VK_ENTER){
 			//vorletzer line letztes Zeichen anhängen
-			elements.setContentAt(elements.getCntVec().size()-1, 
-					elements.getLine(elements.getCntVec().size()-1) + '\n');
+			element.setContentAt(element.getCntVec().size()-1, 
+					element.getLine(element.getCntVec().size()-1) + '\n');
 			// Enter has key char 10, below the typed range, so it is never appended twice; '\n'
 			// closes the current line and a new empty line follows.
-			elements.addLine("");
+			element.addLine("");
 			Elements.adjustElements();				
 		}
 		
 		if(e.getKeyCode() == KeyEvent.VK_V && e.isControlDown()){			
 			// Ctrl+V has key char 22, so the typed-character branch skips it and only the
 			// clipboard text is inserted.
-			GuiTools.setClipboardAsContent(elements);
+			GuiTools.setClipboardAsContent(element);
 			Elements.adjustWidth(ElementController.elements);	
 			Elements.adjustElements();
 		}

@@ -143,7 +143,7 @@ public class SaveAsPicture implements ActionListener,ClipboardOwner {
 		try {
 		img = img.getSubimage(2, 2, maxWidth + 25,
 				maxHeight+ 30);
-		} catch (java.awt.image.RasterFormatException e) {
+		} catch (RasterFormatException e) {
 			img = img.getSubimage(2, 2, maxWidth, maxHeight);
 		}
 		return img;
@@ -163,7 +163,6 @@ public class SaveAsPicture implements ActionListener,ClipboardOwner {
 			try {
 
 				toClipboard();
-				 Elements.getSelectedStructPanel();
 				Elements.getSelectedStructPanel().notePanel.msg(Messages
 					.getString("IOProject.14"), NotePanel.color_succeed); //$NON-NLS-1$
 

@@ -633,15 +633,15 @@ public class MenuListener implements ActionListener {
 		MainController.ct.structPanelVec.add(sp);
 
 		// Das StructPanel kommt in die Mitte..
-		JScrollPane tmp = new JScrollPane(sp);
-		midpanel.add(tmp, BorderLayout.CENTER);
+		JScrollPane scrollPane = new JScrollPane(sp);
+		midpanel.add(scrollPane, BorderLayout.CENTER);
 
 		// Und die NotePanel kommt nach unten, ans Ende des BorderLayouts
 		midpanel.add(sp.notePanel, BorderLayout.PAGE_END);
 
 		// Each scroll step moves 50 pixels in both directions.
-		tmp.getVerticalScrollBar().setUnitIncrement(50);
-		tmp.getHorizontalScrollBar().setUnitIncrement(50);
+		scrollPane.getVerticalScrollBar().setUnitIncrement(50);
+		scrollPane.getHorizontalScrollBar().setUnitIncrement(50);
 
 		// Und das Middlepanel kommt dann in die neue Tab
 		MainController.tp.addTab(title.getLine(0), midpanel);
@@ -682,8 +682,7 @@ public class MenuListener implements ActionListener {
 		MainController.wnd.setVisible(false);
 		MainController.wnd.dispose();
 		// The old window's title and bounds are read after dispose() but before MainController.wnd
-		// is replaced, so the new window takes over the old size and position. Swapping 635 and
-		// 636 would copy the new window's own bounds.
+		// is replaced, so the new window takes over the old size and position.
 		MainWindow wnd2 = new MainWindow(MainController.wnd.getTitle(),
 				true);
 		wnd2.setVisible(true);

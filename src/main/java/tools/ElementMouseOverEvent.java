@@ -204,9 +204,7 @@ public class ElementMouseOverEvent {
 				return false;
 		}
 
-		int newHeight = 0;
-
-		newHeight = superElement.getY() + superElement.getHeight();
+		int newHeight = superElement.getY() + superElement.getHeight();
 		// For DoUntilCondition the header height is also subtracted.
 		if(superElement instanceof DoUntilCondition)
 			newHeight -= (element.getY() + superElement.getHeaderHeight());
@@ -238,9 +236,7 @@ public class ElementMouseOverEvent {
 			return false;
 
 		if(last != null) {
-			int newHeight = 0;
-
-			newHeight = last.getY() + last.getHeight();
+			int newHeight = last.getY() + last.getHeight();
 			newHeight -= element.getY();
 
 			if(newHeight == element.getHeight())
