@@ -26,7 +26,7 @@ import org.junit.Test;
 import tools.Elements;
 
 /**
- * J5 to J7: delete with undo and redo, copy and paste, and the context menu's format items.
+ * Delete with undo and redo, copy and paste, and the context menu's format items.
  */
 public class ContextMenuTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import tools.Elements;
 
 /**
- * J3: the content, decision and case dialogs and the keys store an element's text.
+ * The content, decision and case dialogs and the keys store an element's text.
  */
 public class EditTest {
 

@@ -28,7 +28,7 @@ import tools.Elements;
 import tools.Pair;
 
 /**
- * J8 and J9: fill mode, and resizing by dragging and by the mouse-over buttons.
+ * Fill mode, and resizing by dragging and by the mouse-over buttons.
  */
 public class FillResizeTest {
 

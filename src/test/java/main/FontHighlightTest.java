@@ -32,7 +32,7 @@ import org.junit.Test;
 import tools.FontDialog;
 
 /**
- * J14 and J15: the diagram font, and keywords drawn in their colours.
+ * The diagram font, and keywords drawn in their colours.
  */
 public class FontHighlightTest {
 

@@ -25,7 +25,7 @@ import languages_de.Messages;
 import org.junit.Test;
 
 /**
- * J2: each element kind is inserted by the menu and by the palette at the right place.
+ * Each element kind is inserted by the menu and by the palette at the right place.
  */
 public class InsertTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import tools.ElementMouseOverEvent;
 
 /**
- * J17 and J18: switching the language, and the view options.
+ * Switching the language, and the view options.
  */
 public class LanguageViewTest {
 

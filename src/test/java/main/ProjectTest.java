@@ -35,7 +35,7 @@ import projectManager.IOProject;
 import projectManager.TreePanel;
 
 /**
- * J19: projects with their files, saved, opened, and a file opened from the tree.
+ * Projects with their files, saved, opened, and a file opened from the tree.
  */
 public class ProjectTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import tools.SearchDialog;
 
 /**
- * J10: search marks the matching elements; replace changes the matching lines.
+ * Search marks the matching elements; replace changes the matching lines.
  */
 public class SearchTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import tools.Elements;
 
 /**
- * J4: click, Shift+click, arrow keys and Shift+arrow keys select elements.
+ * Click, Shift+click, arrow keys and Shift+arrow keys select elements.
  */
 public class SelectTest {
 

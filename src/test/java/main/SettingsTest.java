@@ -28,7 +28,7 @@ import org.junit.Test;
 import tools.TransformClipboardContent;
 
 /**
- * J20: settings written on closing are read back as main.Main reads them.
+ * Settings written on closing are read back as main.Main reads them.
  */
 public class SettingsTest {
 

@@ -13,7 +13,7 @@ import javax.swing.JTree;
 import org.junit.Test;
 
 /**
- * J1: the program started as main.Main shows its window with one diagram tab.
+ * The program started as main.Main shows its window with one diagram tab.
  */
 public class StartTest {
 

@@ -37,7 +37,7 @@ import languages_de.Messages;
 import org.junit.Test;
 
 /**
- * J11 to J13: tabs, saving and opening, and the picture of a diagram.
+ * Tabs, saving and opening, and the picture of a diagram.
  */
 public class TabsFilesTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import tools.TransformClipboardContent;
 
 /**
- * J16: text pasted with Ctrl+V goes through the clipboard transformation rules.
+ * Text pasted with Ctrl+V goes through the clipboard transformation rules.
  */
 public class TransformTest {
 
