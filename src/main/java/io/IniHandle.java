@@ -84,8 +84,8 @@ public class IniHandle
 		if (!ini.exists())
 			return "";
 
-		try (FileInputStream in = input = new FileInputStream(ini)) {
-			reader = new InputStreamReader(input);
+		try (FileInputStream in = new FileInputStream(ini)) {
+			reader = new InputStreamReader(in);
 
 			BufferedReader br = new BufferedReader(reader);
 			String line = "";
