@@ -39,6 +39,8 @@ public class SettingsTest {
 		File ini = new File(dir, "conf.ini"), hl = new File(dir, "highlighting.dat"), tr = new File(dir, "transformation.dat");
 		Rectangle bounds = new Rectangle(40, 50, 700, 500);
 		Gui.edt(() -> {
+			// Without its peer the window hears no late confirmations of earlier moves from the X server.
+			MainController.wnd.dispose();
 			MainController.wnd.setBounds(bounds);
 			Messages.locale = new Locale("en", "US");
 			Decision.preDefDecision_true = "yes";
@@ -52,7 +54,6 @@ public class SettingsTest {
 			IniHandle.saveHighlightingToFile(hl);
 			IniHandle.saveTransformationToFile(tr);
 		});
-		// Read back in one event-thread turn, so no late move from the X server comes between.
 		Rectangle read = Gui.call(() -> {
 			MainController.wnd.setBounds(100, 100, 800, 600);
 			Messages.locale = new Locale("de", "DE");
@@ -70,7 +71,9 @@ public class SettingsTest {
 			IniHandle.getDataFromIni(ini);
 			IniHandle.getTransformationFromFile(tr);
 			IniHandle.getHighlightingFromFile(hl);
-			return MainController.wnd.getBounds();
+			Rectangle back = MainController.wnd.getBounds();
+			MainController.wnd.setVisible(true);
+			return back;
 		});
 		assertEquals(bounds, read);
 		assertEquals("en", Messages.locale.getLanguage());
